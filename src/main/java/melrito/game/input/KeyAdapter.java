@@ -1,0 +1,82 @@
+package melrito.game.input;
+
+import android.view.KeyEvent;
+
+import melrito.game.HoldemView;
+
+import cydaro.artpoker_demo.APoker;
+
+public class KeyAdapter{
+  
+  /**
+   * ASCII codes for upper- and lower-case letters.
+   */
+  public final static int KEY_Y = 89;
+  public final static int KEY_y = 121;
+  public final static int KEY_R = 82;
+  public final static int KEY_r = 114;
+  public final static int KEY_T = 84;
+  public final static int KEY_t = 116;
+  private APoker midlet;
+  private HoldemView game;
+
+  public KeyAdapter(APoker midlet, HoldemView game){
+    this.midlet = midlet;
+    this.game = game;
+  }
+
+
+  /**
+   * Maps keys to internal codes: -1 up, -2 down, -3 left, -4 right, -5 select. Other codes are
+   * returned unchanged.
+   */
+  public int processKey(int keyCode, boolean rotated, boolean isMenu, boolean isAbout){
+    int answer = keyCode;
+    switch( keyCode ) {
+      case -8:{
+        System.out.println("Exit!!!");
+        midlet.finish();
+      } break;
+      
+      case -7: {
+        // Returns 0 so the soft key is not handled again by the caller.
+        answer = 0;
+        if( isAbout ){
+        	game.checkLoading();
+           game.setScreen("menu");
+        }else
+           game.showMenu(true);
+      } break;
+
+      // directions are swapped when the screen is rotated outside the menu
+      case KeyEvent.KEYCODE_DPAD_UP:
+      {
+        // When rotated, the arrows map like this: up to left, down to right, left to down, right
+        // to up.
+        if( rotated && !isMenu) answer = -3;
+        else answer = -1;
+      } break;
+
+      case KeyEvent.KEYCODE_DPAD_DOWN:
+      {
+        if( rotated && !isMenu) answer = -4;
+        else answer = -2;
+      } break;
+
+      case KeyEvent.KEYCODE_DPAD_LEFT:
+      {
+        if( rotated&& !isMenu ) answer = -2;
+        else answer = -3;
+      } break;
+
+      case KeyEvent.KEYCODE_DPAD_RIGHT:
+      {
+        if( rotated&& !isMenu ) answer = -1;
+        else answer = -4;
+      } break;
+
+      case KeyEvent.KEYCODE_DPAD_CENTER:  { answer = -5; } break;
+    }
+    return answer;
+  }
+}
