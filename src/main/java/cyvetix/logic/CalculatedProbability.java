@@ -121,7 +121,7 @@ public class CalculatedProbability {
 						return hand;
 					}
 					// Rank 12 counted as the low end together with suited ranks of 3 or below.
-					if (array[i][1] == 12 && (array[i + 1][1] <= 3 || (array[i + 2][1] <= 3 && array[i][0] == array[i + 4][0]))) // STRAIGHT FLUSH AS-JOKER
+					if (array[i][1] == 12 && (array[i + 1][1] <= 3 || (array[i + 2][1] <= 3 && i + 4 < 5 && array[i][0] == array[i + 4][0]))) // STRAIGHT FLUSH AS-JOKER
 					{
 						for (int j = 0; j < 4; j++) {
 							if (array[i + j][2] <= 1) {

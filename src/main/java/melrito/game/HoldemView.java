@@ -93,7 +93,7 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 	private int potY = 0;
 	private int boardX = 50;
 	private int boardY = 170;
-	private int screenWidth = 0;
+	private volatile int screenWidth = 0;
 	private int screenHeight = 0;
 	private HoldemSimulation simulation;
 	private boolean confirmed = false;
@@ -101,11 +101,12 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 	private int xPos = 0;
 	private int yPos = 0;
 	private boolean ready = false;
-	private boolean initialized = false;
+	private volatile boolean initialized = false;
 	private boolean rotated = false;
 	private Image scr = null;
 	private ScreenShot screenShot = null;
-	private DrawingState drawingState = DrawingState.NORMAL;
+	private volatile DrawingState drawingState = DrawingState.NORMAL;
+	private boolean shot = false;
 	
 	/**
 	 * When nonzero, replaces the scene delay in run(). Set to 40 during chip motion and while
@@ -120,7 +121,7 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 	private int labelPlayer = -1;
 	public Object mutex = new Object();
 	private IKeyListener keyListener;
-	private boolean drawing = false;
+	private volatile boolean drawing = false;
 	private Thread t;
 	private boolean needDraw = false;
 	// All Scene-level variables
@@ -141,7 +142,7 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 	private EvaluateScreen evaluate;
 	private TextNotifications notify;
 	private HelpScreen help;
-	private AbstractSituation currentScene;
+	private volatile AbstractSituation currentScene;
 	private AbstractSituation currentLabelScene;
 	private KeyAdapter keyAdapter;
 	private APoker midlet;

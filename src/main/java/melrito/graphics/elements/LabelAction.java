@@ -43,7 +43,7 @@ public class LabelAction extends AbstractDrawable{
 	 * True while draw runs; both setText methods wait on it so text and size do not change
 	 * mid-draw.
 	 */
-	protected boolean drawing = false;
+	protected volatile boolean drawing = false;
 	
 	public LabelAction (String name, int xpos, int ypos) {
 		super(xpos,ypos);

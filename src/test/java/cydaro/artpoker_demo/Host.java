@@ -1,0 +1,153 @@
+package cydaro.artpoker_demo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import melrito.game.HoldemView;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * What a phone gives APoker: a 360x640 portrait screen, a surface for HoldemView, the main
+ * Looper run, the raw sounds known to the media player, touches and keys. The start and the
+ * tests drive the game through it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-port-mdpi", shadows = HostSurface.class)
+public abstract class Host {
+	protected APoker app;
+	protected HoldemView view;
+	protected HostSurface.Holder holder;
+
+	protected void start() {
+		for (int id : new int[] { R.raw.deal, R.raw.deal_cards, R.raw.win_bank }) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + "cydaro.artpoker_demo/" + id),
+					new ShadowMediaPlayer.MediaInfo(100, 0));
+		}
+		app = Robolectric.buildActivity(APoker.class).setup().get();
+		ViewGroup frame = (ViewGroup) app.findViewById(R.id.frameLayout1);
+		for (int i = 0; i < frame.getChildCount(); i++) {
+			if (frame.getChildAt(i) instanceof HoldemView) {
+				view = (HoldemView) frame.getChildAt(i);
+			}
+		}
+		holder = (HostSurface.Holder) view.getHolder();
+		holder.create(360, 640);
+	}
+
+	/** The scene HoldemView shows. */
+	protected String screen() {
+		return String.valueOf(view.getScreen());
+	}
+
+	/** Lets time pass while the main Looper runs what the app posts to it. */
+	protected void waitMs(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			SystemClock.sleep(0);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+			}
+		} while (System.currentTimeMillis() < end);
+	}
+
+	private void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		app.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+		waitMs(30);
+	}
+
+	protected void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	protected void drag(int x1, int y1, int x2, int y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 10; i++) {
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
+	protected void key(int code) {
+		app.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		app.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
+		waitMs(30);
+	}
+
+	/** The game view's last frame, with the Android views that are visible over it. */
+	protected Bitmap shot() {
+		Bitmap out;
+		synchronized (holder) {
+			out = holder.frame.copy(Bitmap.Config.ARGB_8888, true);
+		}
+		Canvas canvas = new Canvas(out);
+		ViewGroup frame = (ViewGroup) app.findViewById(R.id.frameLayout1);
+		for (int i = 0; i < frame.getChildCount(); i++) {
+			View child = frame.getChildAt(i);
+			if (!(child instanceof SurfaceView) && child.getVisibility() == View.VISIBLE) {
+				canvas.save();
+				canvas.translate(child.getLeft(), child.getTop());
+				child.draw(canvas);
+				canvas.restore();
+			}
+		}
+		return out;
+	}
+
+	protected void shot(String file) throws IOException {
+		FileOutputStream out = new FileOutputStream(file);
+		shot().compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+
+	/** Runs one typed command; false for quit. */
+	protected boolean command(String line) throws IOException {
+		String[] w = line.trim().split("\\s+");
+		switch (w[0]) {
+		case "tap":
+			tap(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+			break;
+		case "drag":
+			drag(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
+			break;
+		case "key":
+			key(Integer.parseInt(w[1]));
+			break;
+		case "wait":
+			waitMs(Long.parseLong(w[1]));
+			break;
+		case "shot":
+			shot(w[1]);
+			break;
+		case "quit":
+			return false;
+		case "":
+			break;
+		default:
+			System.out.println("unknown command: " + line);
+		}
+		return true;
+	}
+}
