@@ -14,10 +14,15 @@ import android.view.ViewGroup;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Stack;
+import java.util.function.BooleanSupplier;
 
 import melrito.game.HoldemView;
+import melrito.graphics.elements.LabelAction;
 
+import org.junit.Assert;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -149,5 +154,90 @@ public abstract class Host {
 			System.out.println("unknown command: " + line);
 		}
 		return true;
+	}
+
+	// ----- for the tests: what a player sees, read from the app's own fields -----
+
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Object o, String name) {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(o);
+			} catch (NoSuchFieldException e) {
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
+	/** Waits up to ms for a condition, failing with what was awaited. */
+	protected void until(String what, long ms, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + ms;
+		while (!condition.getAsBoolean()) {
+			Assert.assertTrue("waited for " + what, System.currentTimeMillis() < end);
+			waitMs(50);
+		}
+	}
+
+	/** Starts the app, taps the logo and waits for the menu chips to slide in. */
+	protected void toMenu() {
+		start();
+		until("logo", 30000, () -> screen().equals("logo"));
+		tap(180, 320);
+		until("menu", 5000, () -> screen().equals("menu"));
+		waitMs(2000);
+	}
+
+	/** The question that shows at the table with its OK ("" for the greeting's), or null. */
+	protected String question() {
+		Stack<?> labels = field(view, "waitingLabels");
+		if (!(Boolean) field(view, "waitingConfirm") || labels.isEmpty()
+				|| field(view, "currentLabelScene") != field(view, "currentScene")) {
+			return null;
+		}
+		LabelAction label = field(labels.peek(), "object1");
+		if (field(view, "textLabel") != label) {
+			return null;
+		}
+		return label.getText() == null ? "" : label.getText();
+	}
+
+	/** Waits for a question at the table and taps its OK; returns the question. */
+	protected String confirm(long ms) {
+		until("a question", ms, () -> question() != null);
+		String text = question();
+		tap(180, 355);
+		return text;
+	}
+
+	/** NEW in the menu, then OK on the greeting: the game waits for the first deal. */
+	protected void newGame() {
+		tap(65, 345);
+		until("the table", 20000, () -> screen().equals("game"));
+		confirm(20000);
+	}
+
+	protected boolean yourTurn() {
+		return field(view, "waitAction");
+	}
+
+	protected Object simulation() {
+		return field(view, "simulation");
+	}
+
+	protected int[] money() {
+		return ((int[]) field(simulation(), "moneyOfPlayers")).clone();
+	}
+
+	protected int pot() {
+		return field(simulation(), "pot");
+	}
+
+	/** Taps the centre of a drawable. */
+	protected void tap(LabelAction label) {
+		tap(label.getX() + label.getWidth() / 2, label.getY() + label.getHeight() / 2);
 	}
 }

@@ -36,7 +36,7 @@ public class TouchUserInput extends GameUserInput implements IUserInputHander, I
                 showMenu();
             }
         });
-        menu.setVisible(false);
+        menu.setVisible(true);
 
         for(int i = 0; i < 3; i++) {
             labels[i] = new TouchLabel(null, 0, 0);
