@@ -164,9 +164,10 @@ public class MenuTest extends Host {
 		for (String part : new String[] { "Art Poker version 1.0", "Simple Solutions", "©2012", "@a_poker" }) {
 			assertTrue(text, text.contains(part));
 		}
-		int y = loger.getY();
+		// the text fits the screen, so Loger's bounds keep it in place; a drag is no tap and stays
 		drag(180, 400, 180, 300);
-		assertEquals(y - 100, loger.getY());
+		assertEquals(0, loger.getY());
+		assertEquals("about", screen());
 		tap(180, 320);
 		until("menu", 3000, () -> screen().equals("menu"));
 	}
@@ -209,6 +210,7 @@ public class MenuTest extends Host {
 		until("about", 3000, () -> screen().equals("about"));
 		key(4);
 		until("menu", 3000, () -> screen().equals("menu"));
+		waitMs(2000);
 		tap(65, 345);
 		until("the table", 20000, () -> screen().equals("game"));
 		key(4);
@@ -225,13 +227,14 @@ public class MenuTest extends Host {
 		toMenu();
 		newGame();
 		until("your turn", 60000, this::yourTurn);
+		// this hand is the last, and the opponents have no chips left to bet or fold with
 		HoldemSimulation simulation = (HoldemSimulation) simulation();
 		simulation.setRoundCount(1);
 		int[] money = field(simulation, "moneyOfPlayers");
-		money[1] = 300;
-		money[2] = 300;
-		tap(130, 565);
-		tap(180, 340);
+		money[1] = 0;
+		money[2] = 0;
+		tap(240, 560);
+		tap(((LabelAction[]) field(field(view, "userInput"), "labels"))[1]);
 		until("Congratulations, you won", 120000, () -> {
 			String q = question();
 			if (q != null && !q.equals("Congratulations, you won")) {
@@ -244,25 +247,34 @@ public class MenuTest extends Host {
 		InputStream in = app.openFileInput("stats.dat");
 		Statistics.reset();
 		Statistics.load(in);
-		assertEquals(1, Statistics.getFolds());
-		assertEquals(0, Statistics.getCalls() + Statistics.getAllIns());
+		assertEquals(1, Statistics.getCalls());
+		assertEquals(0, Statistics.getFolds() + Statistics.getAllIns());
 		Statistics.reset();
 		waitMs(2000);
 		tap(65, 345);
 		until("the level-loading screen", 10000, () -> "WAITING".equals(field(view, "drawingState").toString()));
-		assertEquals(1, Statistics.getFolds());
+		assertEquals(1, Statistics.getCalls());
 		until("the table", 20000, () -> screen().equals("game"));
 		assertTrue(Statistics.isClear());
 	}
 
+	private static boolean played(List<ShadowMediaPlayer> players, int sound) {
+		for (ShadowMediaPlayer player : players) {
+			if (player.getSourceResId() == sound) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void soundsPlayUnlessTheRingerIsSilent() {
-		List<Integer> played = new ArrayList<Integer>();
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> played.add(shadow.getSourceResId()));
+		List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		toMenu();
 		newGame();
 		until("your turn", 60000, this::yourTurn);
-		assertTrue(played.contains(R.raw.deal) && played.contains(R.raw.deal_cards));
+		assertTrue(played(players, R.raw.deal) && played(players, R.raw.deal_cards));
 		tap(130, 565);
 		tap(180, 340);
 		until("Deal cards?", 120000, () -> {
@@ -272,13 +284,13 @@ public class MenuTest extends Host {
 			}
 			return "Deal cards?".equals(q);
 		});
-		assertTrue(played.contains(R.raw.win_bank));
-		int count = played.size();
+		assertTrue(played(players, R.raw.win_bank));
+		int count = players.size();
 		((AudioManager) app.getSystemService(AudioManager.class)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
 		confirm(1000);
 		until("the blinds", 10000, () -> pot() == 75);
 		waitMs(1000);
-		assertEquals(count, played.size());
+		assertEquals(count, players.size());
 	}
 
 	@Test
