@@ -27,23 +27,20 @@ public class BitmapUtils {
 			}
 		}
 
-		public boolean trackAlloc(long size) {
-			return invoke(trackAllocation, size);
+		public void trackAlloc(long size) {
+			invoke(trackAllocation, size);
 		}
 
-		public boolean trackFree(long size) {
-			return invoke(trackFree, size);
+		public void trackFree(long size) {
+			invoke(trackFree, size);
 		}
 
-		private boolean invoke(Method m, long size) {
-			if (runtime == null) {
-				return false;
-			}
-			try {
-				m.invoke(runtime, size);
-				return true;
-			} catch (Throwable e) {
-				return false;
+		private void invoke(Method m, long size) {
+			if (runtime != null) {
+				try {
+					m.invoke(runtime, size);
+				} catch (Throwable e) {
+				}
 			}
 		}
 	}

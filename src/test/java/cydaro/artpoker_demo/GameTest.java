@@ -104,10 +104,11 @@ public class GameTest extends Host {
 		Spinner spinner = field(input(), "spinner");
 		until("the spinner", 3000, spinner::isVisible);
 		String first = spinner.getSelected();
-		tap(spinner.getX() + spinner.getWidth() * 3 / 4, spinner.getY() + 10);
+		// the up arrow is the right half's top, OK the left half's bottom, 123 high in all
+		tap(spinner.getX() + spinner.getWidth() / 2 + 12, spinner.getY() + 10);
 		assertNotEquals(first, spinner.getSelected());
 		int amount = Integer.parseInt(spinner.getSelected().substring(1));
-		tap(spinner.getX() + 10, spinner.getY() + spinner.getHeight() * 3 / 4);
+		tap(spinner.getX() + 5, spinner.getY() + 90);
 		until("the raise", 5000, () -> money()[0] == money[0] - amount && pot() == pot + amount);
 
 		nextTurn(questions);
@@ -153,7 +154,10 @@ public class GameTest extends Host {
 						shown.add(((LabelAction) label).getText());
 					}
 				}
-				chipsThen(1);
+				// folding keeps your chips while the opponents play on to the flop
+				tap(130, 565);
+				until("the fold question", 3000, () -> input().isFoldVisible());
+				tap(180, 340);
 				until("your action taken", 5000, () -> !yourTurn());
 			}
 		} finally {

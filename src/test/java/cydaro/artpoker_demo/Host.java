@@ -19,9 +19,11 @@ import java.time.Duration;
 import java.util.Stack;
 import java.util.function.BooleanSupplier;
 
+import melrito.game.HoldemSimulation;
 import melrito.game.HoldemView;
 import melrito.graphics.elements.LabelAction;
 
+import org.junit.After;
 import org.junit.Assert;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +58,28 @@ public abstract class Host {
 		}
 		holder = (HostSurface.Holder) view.getHolder();
 		holder.create(360, 640);
+	}
+
+	/**
+	 * Ends a test's game as leaving a phone's app would: its simulation is killed, and once the
+	 * last animations have drawn, the surface goes away, which stops the app's SurfaceThread.
+	 */
+	@After
+	public void leave() {
+		if (holder != null) {
+			Object simulation = field(view, "simulation");
+			if (simulation != null) {
+				((HoldemSimulation) simulation).kill();
+			}
+			waitMs(1500);
+			Thread end = new Thread(() -> {
+				for (android.view.SurfaceHolder.Callback c : holder.callbacks) {
+					c.surfaceDestroyed(holder);
+				}
+			});
+			end.setDaemon(true);
+			end.start();
+		}
 	}
 
 	/** The scene HoldemView shows. */
@@ -177,7 +201,15 @@ public abstract class Host {
 	protected void until(String what, long ms, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + ms;
 		while (!condition.getAsBoolean()) {
-			Assert.assertTrue("waited for " + what, System.currentTimeMillis() < end);
+			if (System.currentTimeMillis() > end) {
+				for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+					System.err.println("THREAD " + t.getKey().getName());
+					for (StackTraceElement e : t.getValue()) {
+						System.err.println("    " + e);
+					}
+				}
+				Assert.fail("waited for " + what);
+			}
 			waitMs(50);
 		}
 	}

@@ -12,9 +12,6 @@ public class ImageLabel extends LabelAction {
 	public ImageLabel(Image image) {
 		super(null, 0, 0);
 		img = image;
-		if (img != null) {
-			setSize(img.getWidth(), img.getHeight());
-		}
 	}
 
 	public void draw(Canvas g) {
