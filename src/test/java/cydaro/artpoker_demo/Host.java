@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.Stack;
 import java.util.function.BooleanSupplier;
 
@@ -46,7 +48,7 @@ public abstract class Host {
 
 	protected void start() {
 		for (int id : new int[] { R.raw.deal, R.raw.deal_cards, R.raw.win_bank }) {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + "cydaro.artpoker_demo/" + id),
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://cydaro.artpoker_demo/" + id),
 					new ShadowMediaPlayer.MediaInfo(100, 0));
 		}
 		app = Robolectric.buildActivity(APoker.class).setup().get();
@@ -73,7 +75,7 @@ public abstract class Host {
 			}
 			waitMs(1500);
 			Thread end = new Thread(() -> {
-				for (android.view.SurfaceHolder.Callback c : holder.callbacks) {
+				for (SurfaceHolder.Callback c : holder.callbacks) {
 					c.surfaceDestroyed(holder);
 				}
 			});
@@ -92,7 +94,6 @@ public abstract class Host {
 		long end = System.currentTimeMillis() + ms;
 		do {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-			SystemClock.sleep(0);
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
@@ -202,7 +203,7 @@ public abstract class Host {
 		long end = System.currentTimeMillis() + ms;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
-				for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+				for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
 					System.err.println("THREAD " + t.getKey().getName());
 					for (StackTraceElement e : t.getValue()) {
 						System.err.println("    " + e);
