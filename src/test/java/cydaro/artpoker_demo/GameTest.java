@@ -17,7 +17,6 @@ import java.util.regex.Pattern;
 import cyvetix.logic.ConstantsProbability2;
 import cyvetix.logic.ILogic;
 
-import melrito.game.input.touch.TouchUserInput;
 import melrito.graphics.elements.LabelAction;
 import melrito.graphics.elements.Player;
 import melrito.graphics.elements.Spinner;
@@ -29,30 +28,10 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameTest extends Host {
 
-	private TouchUserInput input() {
-		return field(view, "userInput");
-	}
-
 	/** Waits for your turn, taking OK on every question on the way. */
 	private void nextTurn(List<String> questions) {
-		until("your turn", 180000, () -> {
-			String q = question();
-			if (q != null) {
-				questions.add(q);
-				tap(180, 355);
-			}
-			return yourTurn();
-		});
+		answerUntil("your turn", questions, this::yourTurn);
 		waitMs(300);
-	}
-
-	/** Taps your chips and then bet label 0 (raise or bet), 1 (call or check) or 2 (all-in). */
-	private LabelAction chipsThen(int index) {
-		tap(240, 560);
-		until("the bets", 3000, () -> input().isRaiseVisible());
-		LabelAction label = ((LabelAction[]) field(input(), "labels"))[index];
-		tap(label);
-		return label;
 	}
 
 	private int sum(int[] money) {
@@ -112,9 +91,7 @@ public class GameTest extends Host {
 		until("the raise", 5000, () -> money()[0] == money[0] - amount && pot() == pot + amount);
 
 		nextTurn(questions);
-		tap(130, 565);
-		until("the fold question", 3000, () -> input().isFoldVisible());
-		tap(180, 340);
+		fold();
 		until("the fold", 5000, () -> !((boolean[]) field(simulation(), "stateOfPlayers"))[0]);
 
 		nextTurn(questions);
@@ -155,9 +132,7 @@ public class GameTest extends Host {
 					}
 				}
 				// folding keeps your chips while the opponents play on to the flop
-				tap(130, 565);
-				until("the fold question", 3000, () -> input().isFoldVisible());
-				tap(180, 340);
+				fold();
 				until("your action taken", 5000, () -> !yourTurn());
 			}
 		} finally {
@@ -182,14 +157,7 @@ public class GameTest extends Host {
 		newGame();
 		List<String> questions = new ArrayList<String>();
 		while (true) {
-			until("your turn or the end", 180000, () -> {
-				String q = question();
-				if (q != null) {
-					questions.add(q);
-					tap(180, 355);
-				}
-				return yourTurn() || screen().equals("menu");
-			});
+			answerUntil("your turn or the end", questions, () -> yourTurn() || screen().equals("menu"));
 			if (screen().equals("menu")) {
 				break;
 			}

@@ -17,12 +17,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.Stack;
 import java.util.function.BooleanSupplier;
 
 import melrito.game.HoldemSimulation;
 import melrito.game.HoldemView;
+import melrito.game.input.touch.TouchUserInput;
 import melrito.graphics.elements.LabelAction;
 
 import org.junit.After;
@@ -244,6 +246,41 @@ public abstract class Host {
 		String text = question();
 		tap(180, 355);
 		return text;
+	}
+
+	/** Waits until done, taking OK on every other question at the table and noting it. */
+	protected void answerUntil(String what, List<String> answered, BooleanSupplier done) {
+		until(what, 180000, () -> {
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			String q = question();
+			if (q != null) {
+				answered.add(q);
+				tap(180, 355);
+			}
+			return false;
+		});
+	}
+
+	protected TouchUserInput input() {
+		return field(view, "userInput");
+	}
+
+	/** Taps your chips and then bet label 0 (raise or bet), 1 (call or check) or 2 (all-in). */
+	protected LabelAction chipsThen(int index) {
+		tap(240, 560);
+		until("the bets", 3000, () -> input().isRaiseVisible());
+		LabelAction label = ((LabelAction[]) field(input(), "labels"))[index];
+		tap(label);
+		return label;
+	}
+
+	/** Taps your cards, then OK on "Fold?". */
+	protected void fold() {
+		tap(130, 565);
+		until("the fold question", 3000, () -> input().isFoldVisible());
+		tap(180, 340);
 	}
 
 	/** NEW in the menu, then OK on the greeting: the game waits for the first deal. */

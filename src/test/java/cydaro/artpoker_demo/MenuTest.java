@@ -98,8 +98,7 @@ public class MenuTest extends Host {
 		until("game", 5000, () -> screen().equals("game"));
 		assertTrue(yourTurn());
 		assertArrayEquals(money, money());
-		tap(240, 560);
-		tap(((LabelAction[]) field(field(view, "userInput"), "labels"))[1]);
+		chipsThen(1);
 		until("the call", 5000, () -> money()[0] == money[0] - 50);
 	}
 
@@ -233,15 +232,8 @@ public class MenuTest extends Host {
 		int[] money = field(simulation, "moneyOfPlayers");
 		money[1] = 0;
 		money[2] = 0;
-		tap(240, 560);
-		tap(((LabelAction[]) field(field(view, "userInput"), "labels"))[1]);
-		until("Congratulations, you won", 120000, () -> {
-			String q = question();
-			if (q != null && !q.equals("Congratulations, you won")) {
-				tap(180, 355);
-			}
-			return "Congratulations, you won".equals(q);
-		});
+		chipsThen(1);
+		answerUntil("Congratulations, you won", new ArrayList<String>(), () -> "Congratulations, you won".equals(question()));
 		confirm(1000);
 		until("menu", 5000, () -> screen().equals("menu"));
 		InputStream in = app.openFileInput("stats.dat");
@@ -275,15 +267,8 @@ public class MenuTest extends Host {
 		newGame();
 		until("your turn", 60000, this::yourTurn);
 		assertTrue(played(players, R.raw.deal) && played(players, R.raw.deal_cards));
-		tap(130, 565);
-		tap(180, 340);
-		until("Deal cards?", 120000, () -> {
-			String q = question();
-			if (q != null && !q.equals("Deal cards?")) {
-				tap(180, 355);
-			}
-			return "Deal cards?".equals(q);
-		});
+		fold();
+		answerUntil("Deal cards?", new ArrayList<String>(), () -> "Deal cards?".equals(question()));
 		assertTrue(played(players, R.raw.win_bank));
 		int count = players.size();
 		((AudioManager) app.getSystemService(AudioManager.class)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
