@@ -75,7 +75,11 @@ public abstract class Host {
 			if (simulation != null) {
 				((HoldemSimulation) simulation).kill();
 			}
-			waitMs(1500);
+			// an animation that waits for frames would spin for ever once the surface is gone
+			long until = System.currentTimeMillis() + 10000;
+			do {
+				waitMs(500);
+			} while (!"NORMAL".equals(field(view, "drawingState").toString()) && System.currentTimeMillis() < until);
 			Thread end = new Thread(() -> {
 				for (SurfaceHolder.Callback c : holder.callbacks) {
 					c.surfaceDestroyed(holder);
