@@ -131,8 +131,12 @@ public class GameTest extends Host {
 						shown.add(((LabelAction) label).getText());
 					}
 				}
-				// folding keeps your chips while the opponents play on to the flop
-				fold();
+				// a check or a call of one big blind keeps an opponent with you to the flop; dearer folds
+				if ((int) field(simulation(), "maxBet") - ((int[]) field(simulation(), "betOfPlayers"))[0] <= 50) {
+					chipsThen(1);
+				} else {
+					fold();
+				}
 				until("your action taken", 5000, () -> !yourTurn());
 			}
 		} finally {
