@@ -272,8 +272,8 @@ public class MenuTest extends Host {
 		assertTrue(played(players, R.raw.win_bank));
 		int count = players.size();
 		((AudioManager) app.getSystemService(AudioManager.class)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-		confirm(1000);
-		until("the blinds", 10000, () -> pot() == 75);
+		// the next hand's chips and cards, whatever its blinds, until your turn
+		answerUntil("your turn", new ArrayList<String>(), this::yourTurn);
 		waitMs(1000);
 		assertEquals(count, players.size());
 	}
