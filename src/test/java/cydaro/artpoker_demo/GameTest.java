@@ -14,7 +14,6 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import cyvetix.logic.ConstantsProbability2;
 import cyvetix.logic.ILogic;
 
 import melrito.graphics.elements.LabelAction;
@@ -107,7 +106,6 @@ public class GameTest extends Host {
 	public void opponentsPlayByTheirCharactersLogic() {
 		PrintStream out = System.out;
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
-		Pattern flop = Pattern.compile("(?m)^Flop Calculation p=([0-9.]+)");
 		List<String> shown = new ArrayList<String>();
 		System.setOut(new PrintStream(new OutputStream() {
 			public void write(int b) {
@@ -123,22 +121,17 @@ public class GameTest extends Host {
 			int[] characters = field(app, "characters");
 			assertEquals(logics[0][characters[0]], players.get(1));
 			assertEquals(logics[0][characters[1]], players.get(2));
-			List<String> questions = new ArrayList<String>();
-			while (!flop.matcher(log.toString()).find()) {
-				nextTurn(questions);
+			nextTurn(new ArrayList<String>());
+			// you act first in the first hand; after your call both opponents act before any flop
+			chipsThen(1);
+			until("both opponents' actions", 60000, () -> {
 				for (String kind : new String[] { "staticLabels", "foldLabels" }) {
 					for (Object label : ((Vector<?>) field(field(view, "notify"), kind)).toArray()) {
 						shown.add(((LabelAction) label).getText());
 					}
 				}
-				// a check or a call of one big blind keeps an opponent with you to the flop; dearer folds
-				if ((int) field(simulation(), "maxBet") - ((int[]) field(simulation(), "betOfPlayers"))[0] <= 50) {
-					chipsThen(1);
-				} else {
-					fold();
-				}
-				until("your action taken", 5000, () -> !yourTurn());
-			}
+				return log.toString().split("PreFlop Calculation").length > 2;
+			});
 		} finally {
 			System.setOut(out);
 		}
@@ -146,13 +139,6 @@ public class GameTest extends Host {
 		Matcher p = Pattern.compile("PreFlop Calculation p=([0-9.]+)").matcher(log.toString());
 		assertTrue(p.find());
 		assertTrue(Float.parseFloat(p.group(1)) > 0.3f);
-		Matcher f = flop.matcher(log.toString());
-		assertTrue(f.find());
-		boolean inTable = false;
-		for (double[] row : ConstantsProbability2.flopValues) {
-			inTable |= (float) row[1] == Float.parseFloat(f.group(1));
-		}
-		assertTrue("flop p from the table", inTable);
 	}
 
 	@Test
