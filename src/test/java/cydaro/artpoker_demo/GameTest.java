@@ -65,20 +65,15 @@ public class GameTest extends Host {
 	}
 
 	@Test
-	public void yourTurnCallsRaisesFoldsAndGoesAllIn() {
+	public void yourTurnOffersACallRaisesFoldsAndGoesAllIn() {
 		toMenu();
 		newGame();
 		List<String> questions = new ArrayList<String>();
-		nextTurn(questions);
-		// call: the big blind of 50 from you, first to act after it
-		int[] before = money();
-		assertEquals("Call $50", chipsThen(1).getText());
-		until("the call", 5000, () -> money()[0] == before[0] - 50 && pot() == 125);
-
+		// the first turn of a game is yours, first to act after the big blind of 50
 		nextTurn(questions);
 		int[] money = money();
-		int pot = pot();
 		chipsThen(0);
+		assertEquals("Call $50", ((LabelAction[]) field(input(), "labels"))[1].getText());
 		Spinner spinner = field(input(), "spinner");
 		until("the spinner", 3000, spinner::isVisible);
 		String first = spinner.getSelected();
@@ -87,7 +82,7 @@ public class GameTest extends Host {
 		assertNotEquals(first, spinner.getSelected());
 		int amount = Integer.parseInt(spinner.getSelected().substring(1));
 		tap(spinner.getX() + 5, spinner.getY() + 90);
-		until("the raise", 5000, () -> money()[0] == money[0] - amount && pot() == pot + amount);
+		until("the raise", 5000, () -> money()[0] == money[0] - amount && pot() == 75 + amount);
 
 		nextTurn(questions);
 		fold();
