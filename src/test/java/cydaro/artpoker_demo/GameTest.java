@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -31,14 +32,6 @@ public class GameTest extends Host {
 	private void nextTurn(List<String> questions) {
 		answerUntil("your turn", questions, this::yourTurn);
 		waitMs(300);
-	}
-
-	private int sum(int[] money) {
-		int s = 0;
-		for (int m : money) {
-			s += m;
-		}
-		return s;
 	}
 
 	@Test
@@ -147,13 +140,13 @@ public class GameTest extends Host {
 				break;
 			}
 			waitMs(300);
-			assertEquals(2250, sum(money()) + pot());
+			assertEquals(2250, Arrays.stream(money()).sum() + pot());
 			chipsThen(2);
 			until("your action taken", 5000, () -> !yourTurn());
 		}
 		String end = questions.get(questions.size() - 1);
 		assertTrue(end, end.equals("Congratulations, you won") || end.equals("Game over"));
 		assertTrue(questions.contains("You won") || questions.contains("") || questions.contains("Round draw"));
-		assertEquals(2250, sum(money()));
+		assertEquals(2250, Arrays.stream(money()).sum());
 	}
 }
