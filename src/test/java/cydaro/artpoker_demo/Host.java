@@ -71,9 +71,8 @@ public abstract class Host {
 	@After
 	public void leave() {
 		if (holder != null) {
-			Object simulation = field(view, "simulation");
-			if (simulation != null) {
-				((HoldemSimulation) simulation).kill();
+			if (simulation() != null) {
+				simulation().kill();
 			}
 			// an animation that waits for frames would spin for ever once the surface is gone
 			long until = System.currentTimeMillis() + 10000;
@@ -298,7 +297,7 @@ public abstract class Host {
 		return field(view, "waitAction");
 	}
 
-	protected Object simulation() {
+	protected HoldemSimulation simulation() {
 		return field(view, "simulation");
 	}
 

@@ -227,7 +227,7 @@ public class MenuTest extends Host {
 		newGame();
 		until("your turn", 60000, this::yourTurn);
 		// this hand is the last, and the opponents have no chips left to bet or fold with
-		HoldemSimulation simulation = (HoldemSimulation) simulation();
+		HoldemSimulation simulation = simulation();
 		simulation.setRoundCount(1);
 		int[] money = field(simulation, "moneyOfPlayers");
 		money[1] = 0;
