@@ -156,8 +156,8 @@ public class LogicClass {
     }
 
     /**
-     * set ends as the lowest triple found. Any other adjacent pair supplies the pair, so two
-     * triples also count.
+     * set is the highest triple found. Any other adjacent pair supplies the pair, so two triples
+     * also count.
      */
     public int isFullHouse(int[] card) {
         if (card.length >= 5) {
@@ -168,6 +168,7 @@ public class LogicClass {
                 if (card[i] == card[i + 1] && card[i] == card[i + 2]) {
                     oSet = true;
                     set = card[i];
+                    break;
                 }
             }
             for (int i = 0; i < card.length - 1; i++) {
@@ -349,9 +350,10 @@ public class LogicClass {
         if (result != -1) {
             combination = 500000;
             combination += result * 100;
-            for (int i = 0; i < card.length; i++) {
-                if (card[i] % 13 != result) {
+            for (int i = 0; i < card.length - 1; i++) {
+                if (card[i] % 13 != result && card[i] == card[i + 1]) {
                     combination += card[i] % 13;
+                    break;
                 }
             }
             return combination;
@@ -677,6 +679,7 @@ public class LogicClass {
                 if (card[i] == card[i + 1]) {
                     if (card[i] != result) {
                         oSet = card[i];
+                        break;
                     }
                 }
             }
@@ -777,7 +780,7 @@ public class LogicClass {
         if (result != -1) {
             cardsUsed[0] = (hand[0] % 13 == result);
             cardsUsed[1] = (hand[1] % 13 == result);
-            for (int i = 0; i < board.length; i++) {
+            for (int i = 0; board != null && i < board.length; i++) {
                 boardUsed[i] |= (board[i] % 13 == result);
             }
             return;
@@ -814,10 +817,10 @@ public class LogicClass {
                 usedCards[1] = true;
                 return card[i];
             }
-            for (int j = 0; j < board.length; j++) {
+            for (int j = 0; board != null && j < board.length; j++) {
                 if (board[j] % 13 == card[i] % 13 && !usedBoard[j]) {
                     usedBoard[j] = true;
-                    return board[j];
+                    return board[j] % 13;
                 }
             }
         }

@@ -55,18 +55,27 @@ public class LogicTest {
 		assertTrue(value("6c 3d", "2h 4d 5s 9c Kh") > value("Ac 3d", "2h 4d 5s 9c Kh"));
 		assertTrue(value("Ac Ad", "Ah 2c 2s 9c 4h") > value("2d 9d", "Ah 2c 2s 9c 4h"));
 		assertEquals(value("Ac 3d", "Kh Kd Qs Qc Jh"), value("Ad 5c", "Kh Kd Qs Qc Jh"));
+		// full houses: the higher pair beats higher loose cards, and of two triples the higher counts
+		assertTrue(value("5c 3d", "Kc Kd Ks 5h 2c") > value("2d Ah", "Kc Kd Ks 5h 2c"));
+		assertTrue(value("9c 9d", "9h 4c 4d 4h Kh") > value("Kc 2d", "9h 4c 4d 4h Kh"));
 	}
 
 	@Test
 	public void usedCardsAndKickerAreMarked() {
 		int[] hand = cards("Ac 3d");
-		int[] board = cards("Ah 7d 2s 9c 4h");
+		int[] board = cards("Ah 7d 2s 9d 4h");
 		boolean[] cardsUsed = new boolean[2];
 		boolean[] boardUsed = new boolean[5];
 		logic.checkUsingCards(hand, board, cardsUsed, boardUsed);
 		assertArrayEquals(new boolean[] { true, false }, cardsUsed);
 		assertArrayEquals(new boolean[] { true, false, false, false, false }, boardUsed);
+		// the kicker is the rank of the board's nine
 		assertEquals(7, logic.getUnusedKicker(hand, board, cardsUsed, boardUsed));
+		// before the flop the board is null
+		boolean[] pairUsed = new boolean[2];
+		logic.checkUsingCards(cards("8c 8d"), null, pairUsed, new boolean[5]);
+		assertArrayEquals(new boolean[] { true, true }, pairUsed);
+		assertEquals(6, logic.getUnusedKicker(cards("8c 8d"), null, pairUsed, new boolean[5]));
 	}
 
 	@Test
