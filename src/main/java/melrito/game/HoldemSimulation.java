@@ -224,8 +224,8 @@ public class HoldemSimulation {
 	  wasRaiseOnTrade = true;
 
 	curPlayer = 0;
-	// betting is the street: 1 preflop, 2 flop, 3 turn, 4 river. Starting at the big blind or the
-	// dealer means the next seat acts first.
+	// betting is the street: 1 preflop, 2 flop, 3 turn, 4 river. Starting at the big blind, the
+	// dealer or the seat before the last raiser means the next seat acts first.
 	if (betting == 1)
 	  curPlayer = posOfBigBlind;
 	else if (posOfRaiser == -1)
@@ -233,9 +233,9 @@ public class HoldemSimulation {
 	else if (stateOfPlayers[posOfRaiser] == false)
 	  curPlayer = posOfBigBlind;
 	else if (posOfRaiser == 0)
-	  posOfRaiser = playersCount - 1;
+	  curPlayer = playersCount - 1;
 	else
-	  posOfRaiser--;
+	  curPlayer = posOfRaiser - 1;
 	for (int i = 0; i < playersCount; i++)
 	  makeRaise[i] = false;
 	boolean repeatTrade = false;
@@ -523,8 +523,8 @@ public class HoldemSimulation {
 		pack[i] = i;
 	  Random random = new Random();
 	  for (int i = 0; i < 80; i++) {
-		int i1 = (int) Math.abs(random.nextFloat() * (pack.length - 1));
-		int i2 = (int) Math.abs(random.nextFloat() * (pack.length - 1));
+		int i1 = (int) Math.abs(random.nextFloat() * pack.length);
+		int i2 = (int) Math.abs(random.nextFloat() * pack.length);
 		int t = pack[i1];
 		pack[i1] = pack[i2];
 		pack[i2] = t;
@@ -745,13 +745,12 @@ public class HoldemSimulation {
 				  event.showWiner(strongCombinationIndex, true);
 				}
 				// An all-in winner takes the pot minus the share it could not cover. That share
-				// goes to the runner-up only if the runner-up is all-in with a bigger bet;
-				// otherwise it also goes to the winner.
+				// goes to the runner-up if the runner-up bet more; otherwise it also goes to the
+				// winner.
 				if (prevStrongCombinationValue < strongCombinationValue) {
 				  moneyOfPlayers[strongCombinationIndex] += pot
 					  - potAfterAllIn[strongCombinationIndex];
-				  if (playersAllIn[prevStrongCombinationIndex]
-					  && betOfPlayers[prevStrongCombinationIndex] > betOfPlayers[strongCombinationIndex]) {
+				  if (betOfPlayers[prevStrongCombinationIndex] > betOfPlayers[strongCombinationIndex]) {
 					moneyOfPlayers[prevStrongCombinationIndex] += potAfterAllIn[strongCombinationIndex];
 				  } else
 					moneyOfPlayers[strongCombinationIndex] += potAfterAllIn[strongCombinationIndex];

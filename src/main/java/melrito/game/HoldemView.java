@@ -1076,7 +1076,8 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 				System.out.println("Unpaused");
 				this.notifyAll();
 			}
-			simulation.unpause();
+			if (simulation != null)
+				simulation.unpause();
 		}
 		redraw();
 	}
@@ -1288,12 +1289,11 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 		{
 			if (!dragStarted) {
 				if (waitAction) {
-					playerStat.pointerStartDrag(x, y);
+					playerStat.pointerStartDrag(xPos, yPos);
 					playerStat.pointerDraged(x - xPos, y - yPos);
-				} else {
-					currentScene.pointerStartDrag(xPos, yPos);
-					currentScene.pointerDraged(x - xPos, y - yPos);
 				}
+				currentScene.pointerStartDrag(xPos, yPos);
+				currentScene.pointerDraged(x - xPos, y - yPos);
 				sx = x;
 				sy = y;
 				dragStarted = true;
@@ -1436,7 +1436,6 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 	 * ready. If loading took under 2 s, the loading screen stays up for another 2.5 s.
 	 */
 	public void setLevel(final int level) {
-		levelNumber = level;
 		Statistics.reset();
 		long t1 = System.currentTimeMillis();
 		try {
@@ -1452,6 +1451,7 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 			dirty = true;
 			if (levelNumber != level)
 				game.clearLevel();
+			levelNumber = level;
 			System.gc();
 			if (HoldemSimulation.playersCount == 4)
 				GameConstants.initialize(new WideScreenConstant(screenWidth,

@@ -18,7 +18,7 @@ public class SurfaceThread extends Thread {
     /*
      * Whether the drawing loop keeps running
      */
-    private boolean _run = false;
+    private volatile boolean _run = false;
 
     public SurfaceThread(SurfaceHolder surfaceHolder, HoldemView panel) {
         this.surfaceHolder = surfaceHolder;

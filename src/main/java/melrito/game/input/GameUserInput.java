@@ -192,6 +192,7 @@ public class GameUserInput extends AbstractDrawable implements IUserInputHander 
 			// The first press opens the spinner with amounts and the second press submits the
 			// selected amount.
 			if(!spinner.isVisible()){
+				spinner.clearLines();
 				// upper limit is the lower of all-in and call plus maximum raise
 				if( canRaise + callBet > allInBet )
 					current = allInBet;
@@ -267,12 +268,13 @@ public class GameUserInput extends AbstractDrawable implements IUserInputHander 
 			markYpos = y-1;
 
 			Paint paint = new Paint();
-			paint.setColor(0xff0000);
+			paint.setColor(0xffff0000);
+			paint.setStyle(Paint.Style.STROKE);
 
 			
-			canvas.drawRoundRect(new RectF(markXpos-1, markYpos-1, (cardWidth+3)*2, cardHeight+3), 10, 10, paint);
-			canvas.drawRoundRect(new RectF(markXpos, markYpos, (cardWidth+3)*2, cardHeight+3), 10, 10, paint);
-			canvas.drawRoundRect(new RectF(markXpos, markYpos-1, (cardWidth+3)*2, cardHeight+3), 10, 10, paint);
+			canvas.drawRoundRect(new RectF(markXpos-1, markYpos-1, markXpos+(cardWidth+3)*2, markYpos+cardHeight+3), 10, 10, paint);
+			canvas.drawRoundRect(new RectF(markXpos, markYpos, markXpos+(cardWidth+3)*2, markYpos+cardHeight+3), 10, 10, paint);
+			canvas.drawRoundRect(new RectF(markXpos, markYpos-1, markXpos+(cardWidth+3)*2, markYpos+cardHeight+3), 10, 10, paint);
 
 
 			// The labels are hidden while the spinner is open, and the arc marks the highlighted
