@@ -214,7 +214,9 @@ public class APoker extends Activity {
 			Log.e("Webview Visibility", "Webview visible");
 		}
 		frame.removeAllViews();
+		frame.addView(webview);
 		frame.addView(console);
+		frame.addView(help);
 
 		
 		webview.loadUrl("file:///android_asset/www/sample.html");
@@ -289,7 +291,7 @@ public class APoker extends Activity {
 
 	public void startNewGame() {
 		updateAds();
-		if (t != null) {
+		if (t != null && simulation != null) {
 			simulation.kill();
 			System.gc();
 		}
@@ -398,7 +400,7 @@ public class APoker extends Activity {
 		webview.setVisibility(View.INVISIBLE);
 		Log.e("Webview Visibility", "Webview INVisible");
 
-		if (t != null) {
+		if (t != null && simulation != null) {
 			simulation.kill();
 			System.gc();
 			t = null;
@@ -519,6 +521,12 @@ public class APoker extends Activity {
 		}
 		if (canPlay) {
 			MediaPlayer mp = MediaPlayer.create(this, id);
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
 			mp.start();
 		}
 	}

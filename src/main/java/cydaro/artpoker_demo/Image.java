@@ -188,10 +188,12 @@ public class Image extends AbstractDrawable
 		o.inPurgeable = true;
 		
 		Bitmap temp = null;
-		// If decoding returns null, it runs GC and retries with no limit.
+		// Decoding returns null when the resource holds no bitmap, which a retry would read again.
 		while( temp == null ) {
 			System.gc();
 			temp = BitmapFactory.decodeResource( r,resID,o );
+			if (temp == null)
+				throw new Resources.NotFoundException("no bitmap in resource " + resID);
 		}
 			registerBitmap(temp);
 		return new Image( temp, null );
@@ -223,9 +225,12 @@ public class Image extends AbstractDrawable
 	public static Image createImage( InputStream s )
 	{
 		Bitmap temp = null;
+		// Undecodable data gives null: the stream is spent, so there is no retry.
 		while( temp == null ) {
 			System.gc();
 			temp = BitmapFactory.decodeStream( s );
+			if (temp == null)
+				return null;
 		}
 			registerBitmap(temp);
 		return new Image( temp, null );
@@ -252,6 +257,7 @@ public class Image extends AbstractDrawable
 	}
 
 	private static void unregisterBitmap(Bitmap bmp) {
+		if (allocatedBitmaps.contains(bmp))
 			runtime.trackAlloc(bmp.getRowBytes() * bmp.getHeight());
 			hackedBitmaps.remove(bmp);
 		allocatedBitmaps.remove(bmp);

@@ -57,6 +57,7 @@ public class Scene extends AbstractDrawable implements IDrawable {
 
         elements = temp;
         counter--;
+        i--;
 
       }
     }

@@ -56,6 +56,8 @@ public class Sprite extends AbstractDrawable {
     }
 
     currentFrame = 0;
+    setPosition(x, y);
+    setVisible(visible);
   }
 
 

@@ -283,11 +283,11 @@ public final class ResourceLoader
 
 
 	/**
-	 * Returns early only when the player count is unchanged and the level is either out of range
-	 * or already loaded; a changed player count always forces a reload, even of the current level.
+	 * Returns early when the level is out of range, or when the player count is unchanged and the
+	 * level is already loaded; a changed player count forces a reload, even of the current level.
 	 */
 	public static void loadLevel(int level)
-	{ if ((ResourceLoader.currentPlayers == HoldemSimulation.playersCount) && ((level < 0) ||  (level > 3) || (level == ResourceLoader.currentLevel)))
+	{ if ((level < 0) ||  (level > 3) || ((ResourceLoader.currentPlayers == HoldemSimulation.playersCount) && (level == ResourceLoader.currentLevel)))
 			return;
 		// Recorded before loading, so the 3pl_ or 4pl_ prefix below selects a cache kept apart per
 		// player count; any count other than 3 uses 4pl_.
@@ -297,17 +297,20 @@ public final class ResourceLoader
 			prefix = "3pl_";
 		else prefix = "4pl_";
 		int i;
-		// Frees backgrounds and models for every level, so only the requested level stays in
-		// memory.
+		// Frees backgrounds, models and their hands for every level, so only the requested level
+		// stays in memory.
 		for (i = 0; i < 4; ++i)
 		{ if (ResourceLoader.background[i] != null)
 			ResourceLoader.background[i].recycle();
 		ResourceLoader.background[i] = null;
 		for (int j = 0; j < 3; ++j)
 		for (int k = 0; k < 3; ++k)
-		if (ResourceLoader.models[j][i][k] != null)
+		{ if (ResourceLoader.models[j][i][k] != null)
 		{ ResourceLoader.models[j][i][k].recycle();
-		ResourceLoader.models[j][i][k] = null;}}
+		ResourceLoader.models[j][i][k] = null;}
+		if (ResourceLoader.modelHands[j][i][k] != null)
+		{ ResourceLoader.modelHands[j][i][k].recycle();
+		ResourceLoader.modelHands[j][i][k] = null;}}}
 		System.gc();
 		Image image = loadImage(prefix + "bg" + String.valueOf(level) + ".png");
 		int width;

@@ -32,6 +32,7 @@ import org.junit.Assert;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-mdpi", shadows = HostSurface.class)
 public abstract class Host {
+	protected ActivityController<APoker> controller;
 	protected APoker app;
 	protected HoldemView view;
 	protected HostSurface.Holder holder;
@@ -53,7 +55,8 @@ public abstract class Host {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://cydaro.artpoker_demo/" + id),
 					new ShadowMediaPlayer.MediaInfo(100, 0));
 		}
-		app = Robolectric.buildActivity(APoker.class).setup().get();
+		controller = Robolectric.buildActivity(APoker.class).setup();
+		app = controller.get();
 		ViewGroup frame = (ViewGroup) app.findViewById(R.id.frameLayout1);
 		for (int i = 0; i < frame.getChildCount(); i++) {
 			if (frame.getChildAt(i) instanceof HoldemView) {

@@ -158,6 +158,8 @@ public class MenuTest extends Host {
 		toMenu();
 		tap(168, 397);
 		until("about", 3000, () -> screen().equals("about"));
+		waitMs(500);
+		assertEquals(0xff000000, shot().getPixel(1, 1));
 		Loger loger = field(field(view, "about"), "loger");
 		String text = field(loger, "messages").toString();
 		for (String part : new String[] { "Art Poker version 1.0", "Simple Solutions", "©2012", "@a_poker" }) {
@@ -174,10 +176,14 @@ public class MenuTest extends Host {
 	@Test
 	public void helpShowsTheHelpLayoutOverTheGame() {
 		toMenu();
+		// leaving the app and coming back restarts the activity, which lays out its frame again
+		controller.pause().stop().restart().start().resume();
+		until("menu", 5000, () -> screen().equals("menu"));
+		waitMs(2000);
 		ScrollView help = field(app, "help");
 		assertEquals(View.INVISIBLE, help.getVisibility());
 		tap(68, 452);
-		until("help", 3000, () -> screen().equals("help") && help.getVisibility() == View.VISIBLE);
+		until("help", 3000, () -> screen().equals("help") && help.isShown());
 		assertEquals(app.getString(R.string.help_line_1), ((TextView) help.findViewById(R.id.textView1)).getText().toString());
 		assertEquals(app.getString(R.string.help_line_20), ((TextView) help.findViewById(R.id.textView20)).getText().toString());
 		assertTrue(help.findViewById(R.id.imageView9).getHeight() > 0);
@@ -267,6 +273,8 @@ public class MenuTest extends Host {
 		newGame();
 		until("your turn", 60000, this::yourTurn);
 		assertTrue(played(players, R.raw.deal) && played(players, R.raw.deal_cards));
+		// a sound that has played to its end is released
+		until("the first sound released", 3000, () -> players.get(0).getState() == ShadowMediaPlayer.State.END);
 		fold();
 		answerUntil("Deal cards?", new ArrayList<String>(), () -> "Deal cards?".equals(question()));
 		assertTrue(played(players, R.raw.win_bank));
@@ -286,8 +294,12 @@ public class MenuTest extends Host {
 		assertEquals(View.INVISIBLE, banner.getVisibility());
 		assertEquals(1, ShadowLog.getLogsForTag("AdController").size());
 		assertEquals(1, ShadowLog.getLogsForTag("XtifySDK").size());
+		// leaving the app and coming back keeps the banner in the frame
+		controller.pause().stop().restart().start().resume();
+		until("menu", 5000, () -> screen().equals("menu"));
+		waitMs(2000);
 		newGame();
-		until("the banner", 5000, () -> banner.getVisibility() == View.VISIBLE);
+		until("the banner", 5000, banner::isShown);
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		waitMs(100);
 		assertEquals(2, ShadowLog.getLogsForTag("AdController").size());

@@ -66,7 +66,7 @@ public class BoardCards extends AbstractDrawable{
 	public void draw(Canvas g){
 		manager.paint(g, getX(), (getY()));	
 		Paint p = new Paint();
-		p.setColor(0xff0000);
+		p.setColor(0xffff0000);
 
 		// underline the board cards that are used
 		for (int i = 0; i <offsets.length; i++){

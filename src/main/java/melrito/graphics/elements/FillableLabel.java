@@ -45,7 +45,8 @@ public class FillableLabel extends LabelAction {
 		    g.drawRoundRect(new RectF(getX(), getY(), x + fill *realWidth / 100, y + realHeight), 10, 10, p);
 		    
 		    Paint p1 = new Paint();
-		    p1.setColor(0xffffff);
+		    p1.setColor(0xffffffff);
+		    p1.setStyle(Paint.Style.STROKE);
     	    g.drawRoundRect(new RectF(getX(), getY(), x + realWidth, y + realHeight), 10, 10, p1);
     	    
     	    

@@ -321,9 +321,10 @@ public class LabelAction extends AbstractDrawable{
 	public void drawArc (Canvas g){
 		Paint p = new Paint();
 		p.setColor(0xffff0000);
-		g.drawRoundRect(new RectF(x - 1, y - 1, width + 1, height + 1), 10, 10, p);
-		g.drawRoundRect(new RectF(x, y, width + 1, height + 1), 10, 10, p);
-		g.drawRoundRect(new RectF(x, y - 1, width + 1, height + 1), 10, 10, p);
+		p.setStyle(Paint.Style.STROKE);
+		g.drawRoundRect(new RectF(x - 1, y - 1, x + width + 1, y + height + 1), 10, 10, p);
+		g.drawRoundRect(new RectF(x, y, x + width + 1, y + height + 1), 10, 10, p);
+		g.drawRoundRect(new RectF(x, y - 1, x + width + 1, y + height + 1), 10, 10, p);
 	}
 	
 	public void recycle(){

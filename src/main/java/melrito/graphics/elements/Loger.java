@@ -130,9 +130,9 @@ public class Loger extends AbstractDrawable{
 	    int length = (int)p.measureText(source);
 		String temp = "";
 		String answer = source;
-		// Whole words are dropped from the end until the rest fits. A text still too wide must
-		// contain a space at this point.
-		while ( length > width){
+		// Whole words are dropped from the end until the rest fits. A first word that is wider on
+		// its own stays whole.
+		while ( length > width && answer.lastIndexOf(' ') != -1){
 			temp = answer.substring(answer.lastIndexOf(' ') + 1) + ' ' +  temp;
 			answer = answer.substring(0 ,answer.lastIndexOf(' '));
 	    	length = (int)p.measureText(answer);

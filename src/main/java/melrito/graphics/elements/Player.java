@@ -151,7 +151,7 @@ public class Player extends AbstractDrawable{
 		}
 		
 		 Paint p=new Paint();
-		 p.setColor(0xff0000);
+		 p.setColor(0xffff0000);
 
 		if(offsets[0]){
 

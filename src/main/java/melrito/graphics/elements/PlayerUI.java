@@ -37,7 +37,7 @@ public class PlayerUI extends TextPlayerUI {
 		}
 		moneyLabel.draw(g);
 		 Paint p=new Paint();
-		 p.setColor(0xff0000);
+		 p.setColor(0xffff0000);
 		if(offsets[0]){
 			g.drawLine(x+3,y+cheight,x+cwidth-3,y+cheight,p);
 			g.drawLine(x+3,y+cheight-1,x+cwidth-3,y+cheight-1,p);

@@ -227,9 +227,11 @@ public class TextNotifications extends AbstractDrawable {
 		pot.draw(g);
 		endGame.draw(g);
 		exit.draw(g);
-		for (int i = 0; i < tempLabels.size(); i++) {
-			LabelAction o = (LabelAction) tempLabels.elementAt(i);
-			o.draw(g);
+		synchronized (tempLabels) {
+			for (int i = 0; i < tempLabels.size(); i++) {
+				LabelAction o = (LabelAction) tempLabels.elementAt(i);
+				o.draw(g);
+			}
 		}
 		for (int i = 0; i < staticLabels.size(); i++) {
 			LabelAction o = (LabelAction) staticLabels.elementAt(i);

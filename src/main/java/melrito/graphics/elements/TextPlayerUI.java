@@ -34,7 +34,7 @@ public class TextPlayerUI extends AbstractDrawable implements IPointerListener {
 	protected LabelAction[] bigLabels;
 	protected boolean cardsVisible=false;
 	protected boolean bigCards=false;
-	protected int font;
+	protected int font = (int) new Paint().getTextSize();
 	public int getDillerX(){
 		return moneyLabel.getWidth()+20;	
 	}

@@ -33,7 +33,7 @@ public class GameOverScreen extends AbstractSituation {
 
 	public void draw(Canvas g) {
         Paint p = new Paint();
-        p.setColor(0x2000);
+        p.setColor(0xff002000);
         p.setStyle(Paint.Style.FILL);
         g.drawRect(0, 0, g.getWidth(), g.getHeight(), p);
         text.draw(g);

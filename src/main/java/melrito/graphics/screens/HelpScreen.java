@@ -118,7 +118,7 @@ public class HelpScreen extends AbstractSituation
     public void draw(Canvas g)
     {
         Paint p = new Paint();
-        p.setColor(android.R.attr.cacheColorHint);
+        p.setColor(0xff000000);
         p.setStyle(Paint.Style.FILL);
         g.drawRect(0, 0, g.getWidth(), g.getHeight(), p);
     }

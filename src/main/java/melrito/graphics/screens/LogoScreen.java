@@ -33,7 +33,7 @@ public class LogoScreen extends AbstractSituation {
 	@Override
 	public void draw(Canvas g) {
 		Paint p = new Paint();
-		p.setColor(android.R.attr.cacheColorHint);
+		p.setColor(0xff000000);
 		p.setStyle(Paint.Style.FILL);
 		g.drawRect(0, 0, width, height, p);
 		// A missing logo leaves only the filled background. Centring example: width 320 and a

@@ -223,6 +223,7 @@ public class MenuScreen extends AbstractSituation {
 				switch (mark) {
 				case -1:
 					restart.setVisible(false);
+					mark = 1;
 					midlet.loadGame();
 					break;
 				
