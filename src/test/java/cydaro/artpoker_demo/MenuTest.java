@@ -63,6 +63,13 @@ public class MenuTest extends Host {
 		waitMs(2000);
 	}
 
+	/** Leaves the app and comes back: the activity restarts, lays out its frame again and shows the menu. */
+	private void leaveAndComeBack() {
+		controller.pause().stop().restart().start().resume();
+		until("menu", 5000, () -> screen().equals("menu"));
+		waitMs(2000);
+	}
+
 	private static GameState saved() {
 		GameState state = new GameState();
 		state.loadRecordStore(new GameStateDBHelper(RuntimeEnvironment.getApplication()));
@@ -176,10 +183,7 @@ public class MenuTest extends Host {
 	@Test
 	public void helpShowsTheHelpLayoutOverTheGame() {
 		toMenu();
-		// leaving the app and coming back restarts the activity, which lays out its frame again
-		controller.pause().stop().restart().start().resume();
-		until("menu", 5000, () -> screen().equals("menu"));
-		waitMs(2000);
+		leaveAndComeBack();
 		ScrollView help = field(app, "help");
 		assertEquals(View.INVISIBLE, help.getVisibility());
 		tap(68, 452);
@@ -294,10 +298,8 @@ public class MenuTest extends Host {
 		assertEquals(View.INVISIBLE, banner.getVisibility());
 		assertEquals(1, ShadowLog.getLogsForTag("AdController").size());
 		assertEquals(1, ShadowLog.getLogsForTag("XtifySDK").size());
-		// leaving the app and coming back keeps the banner in the frame
-		controller.pause().stop().restart().start().resume();
-		until("menu", 5000, () -> screen().equals("menu"));
-		waitMs(2000);
+		// the banner stays in the frame
+		leaveAndComeBack();
 		newGame();
 		until("the banner", 5000, banner::isShown);
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
