@@ -8,40 +8,40 @@ import cyvetix.logic.ILogic;
 public class AggressiveLogic implements ILogic {
 
 	@Override
-	public int getAction(float odds, float listFromTeammate,
-			float listToTeammate, int myMoney, float Name_pot,
-			int Name_betting, int Name_minRaise, boolean Name_abs,
+	public int getAction(float odds, float totalBet,
+			float curBet, int myMoney, float pot,
+			int betting, int minRaise, boolean repeatTrade,
 			int opponentMoney) {
-	    int act;
-        float wysokiSuma = odds * Name_pot * 1.7f;
-        if (myMoney - listToTeammate < Name_minRaise) {
-            act = 3;
-        } else if (wysokiSuma < listFromTeammate + listToTeammate && listToTeammate != 0 &&
-                Name_minRaise < myMoney / 4) {
-            act = 0;
-        } else if ((wysokiSuma >= listFromTeammate + listToTeammate) &&
-                Name_minRaise + listFromTeammate + listToTeammate > wysokiSuma ||
-                opponentMoney - (int) listToTeammate < 0) {
-            act = 1;
+	    int action;
+        float threshold = odds * pot * 1.7f;
+        if (myMoney - curBet < minRaise) {
+            action = 3;
+        } else if (threshold < totalBet + curBet && curBet != 0 &&
+                minRaise < myMoney / 4) {
+            action = 0;
+        } else if ((threshold >= totalBet + curBet) &&
+                minRaise + totalBet + curBet > threshold ||
+                opponentMoney - (int) curBet < 0) {
+            action = 1;
         } else {
-            wysokiSuma = odds * Name_pot * 1.9f;
-            if (3 * listFromTeammate > (int) Name_pot) wysokiSuma *= 1.5f;
+            threshold = odds * pot * 1.9f;
+            if (3 * totalBet > (int) pot) threshold *= 1.5f;
             // Example: odds 0.5 and pot 100 give 95; subtracting 20 + 10 + 10 leaves 55, which is
             // floored to 50.
-            int role = (int) (wysokiSuma - (Name_minRaise + listFromTeammate + listToTeammate));
+            int raise = (int) (threshold - (minRaise + totalBet + curBet));
 
-            if (role < Name_minRaise) {
-                role = Name_minRaise;
+            if (raise < minRaise) {
+                raise = minRaise;
             } else {
-                role /= 10;
-                role *= 10;
+                raise /= 10;
+                raise *= 10;
             }
-            if (myMoney - role < Name_minRaise) {
-                role -= (Name_minRaise - (myMoney - role));
+            if (myMoney - raise < minRaise) {
+                raise -= (minRaise - (myMoney - raise));
             }
-            act = 0x80000000 | role;
+            action = 0x80000000 | raise;
         }
 
-        return act;
+        return action;
 	}
 }

@@ -11,48 +11,48 @@ import cyvetix.logic.ILogic;
 public class BaseballLogic implements ILogic {
 
 	@Override
-	public int getAction(float odds, float listFromTeammate,
-			float listToTeammate, int myMoney, float Name_pot,
-			int Name_betting, int Name_minRaise, boolean Name_abs,
+	public int getAction(float odds, float totalBet,
+			float curBet, int myMoney, float pot,
+			int betting, int minRaise, boolean repeatTrade,
 			int opponentMoney) {
-	    int lol;
+	    int action;
         Random rng = new Random();
 
-        float USPRAWIEDLIWIENIE = rng.nextFloat();
+        float bluff = rng.nextFloat();
 
-        float TWARDZIELSUMA = odds * Name_pot * USPRAWIEDLIWIENIE * 1.1f;
+        float threshold = odds * pot * bluff * 1.1f;
 
-        // Folding needs a nonzero listToTeammate and minRaise below a quarter of myMoney by
+        // Folding needs a nonzero curBet and minRaise below a quarter of myMoney by
         // integer division, e.g. 99 / 4 = 24.
-        if ((TWARDZIELSUMA < listFromTeammate + listToTeammate) && listToTeammate != 0 &&
-                Name_minRaise < myMoney / 4) {
-            lol = 0;
-        } else if ((TWARDZIELSUMA >= listFromTeammate + listToTeammate) &&
-                Name_minRaise + listFromTeammate + listToTeammate > TWARDZIELSUMA ||
-                opponentMoney - (int) listToTeammate < 0) {
-            if (myMoney - listToTeammate < Name_minRaise) {
-                lol = 3;
+        if ((threshold < totalBet + curBet) && curBet != 0 &&
+                minRaise < myMoney / 4) {
+            action = 0;
+        } else if ((threshold >= totalBet + curBet) &&
+                minRaise + totalBet + curBet > threshold ||
+                opponentMoney - (int) curBet < 0) {
+            if (myMoney - curBet < minRaise) {
+                action = 3;
             } else {
-                lol = 1;
+                action = 1;
             }
         } else {
-            TWARDZIELSUMA = odds * Name_pot * USPRAWIEDLIWIENIE * 1.1f;
-            if (3 * listFromTeammate > (int) Name_pot) TWARDZIELSUMA *= 1.5f;
-            int podbij = (int) (TWARDZIELSUMA - (Name_minRaise + listFromTeammate + listToTeammate));
+            threshold = odds * pot * bluff * 1.1f;
+            if (3 * totalBet > (int) pot) threshold *= 1.5f;
+            int raise = (int) (threshold - (minRaise + totalBet + curBet));
 
-            if (podbij < Name_minRaise) {
-                podbij = Name_minRaise;
+            if (raise < minRaise) {
+                raise = minRaise;
             } else {
-                podbij /= 10;
-                podbij *= 10;
+                raise /= 10;
+                raise *= 10;
             }
             // Shrinks the raise to myMoney - minRaise: with myMoney 380 and minRaise 20, a raise
             // of 370 leaves 10, so it drops to 360.
-            if (myMoney - podbij < Name_minRaise) {
-                podbij -= (Name_minRaise - (myMoney - podbij));
+            if (myMoney - raise < minRaise) {
+                raise -= (minRaise - (myMoney - raise));
             }
-            lol = 0x80000000 | podbij;
+            action = 0x80000000 | raise;
         }
-        return lol;
+        return action;
 	}
 }

@@ -10,48 +10,48 @@ import cyvetix.logic.ILogic;
 public class BlondDudeLogic implements ILogic {
 
 	@Override
-	public int getAction(float odds, float listFromTeammate,
-			float listToTeammate, int myMoney, float Name_pot,
-			int Name_betting, int Name_minRaise, boolean Name_abs,
+	public int getAction(float odds, float totalBet,
+			float curBet, int myMoney, float pot,
+			int betting, int minRaise, boolean repeatTrade,
 			int opponentMoney) {
-	    int zaebiscieDobry;
+	    int action;
         Random rng = new Random();
 
-        float USPRAWIEDLIWIENIE = rng.nextFloat();
+        float bluff = rng.nextFloat();
 
-        float TWARDZIELSUMA = odds * Name_pot * USPRAWIEDLIWIENIE * 1.3f;
+        float threshold = odds * pot * bluff * 1.3f;
 
-        if ((TWARDZIELSUMA < listFromTeammate + listToTeammate) && listToTeammate != 0 &&
-                Name_minRaise < myMoney / 4) {
-            zaebiscieDobry = 0;
-        } else if ((TWARDZIELSUMA >= listFromTeammate + listToTeammate) &&
-                Name_minRaise + listFromTeammate + listToTeammate > TWARDZIELSUMA ||
-                opponentMoney - (int) listToTeammate < 0) {
-            if (myMoney - listToTeammate < Name_minRaise) {
-                zaebiscieDobry = 3;
+        if ((threshold < totalBet + curBet) && curBet != 0 &&
+                minRaise < myMoney / 4) {
+            action = 0;
+        } else if ((threshold >= totalBet + curBet) &&
+                minRaise + totalBet + curBet > threshold ||
+                opponentMoney - (int) curBet < 0) {
+            if (myMoney - curBet < minRaise) {
+                action = 3;
             } else {
-                zaebiscieDobry = 1;
+                action = 1;
             }
         } else {
-            TWARDZIELSUMA = odds * Name_pot * USPRAWIEDLIWIENIE * 1.3f;
-            // Scaled by 1.5 when three times listFromTeammate exceeds the truncated pot, e.g. pot
-            // 100 and listFromTeammate 40 give 120 > 100.
-            if (3 * listFromTeammate > (int) Name_pot) TWARDZIELSUMA *= 1.5f;
-            int podbij = (int) (TWARDZIELSUMA - (Name_minRaise + listFromTeammate + listToTeammate));
+            threshold = odds * pot * bluff * 1.3f;
+            // Scaled by 1.5 when three times totalBet exceeds the truncated pot, e.g. pot
+            // 100 and totalBet 40 give 120 > 100.
+            if (3 * totalBet > (int) pot) threshold *= 1.5f;
+            int raise = (int) (threshold - (minRaise + totalBet + curBet));
 
             // Amounts below the minimum are lifted to it; larger ones are truncated to a multiple
             // of 10, e.g. 375 becomes 370.
-            if (podbij < Name_minRaise) {
-                podbij = Name_minRaise;
+            if (raise < minRaise) {
+                raise = minRaise;
             } else {
-                podbij /= 10;
-                podbij *= 10;
+                raise /= 10;
+                raise *= 10;
             }
-            if (myMoney - podbij < Name_minRaise) {
-                podbij -= (Name_minRaise - (myMoney - podbij));
+            if (myMoney - raise < minRaise) {
+                raise -= (minRaise - (myMoney - raise));
             }
-            zaebiscieDobry = 0x80000000 | podbij;
+            action = 0x80000000 | raise;
         }
-        return zaebiscieDobry;
+        return action;
 	}
 }

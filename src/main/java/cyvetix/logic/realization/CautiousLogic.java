@@ -4,28 +4,28 @@ import cyvetix.logic.ILogic;
 
 /**
  * Deterministic with factor 0.9. It never encodes a raise amount and returns plain 2 instead.
- * Folding here does not require a nonzero listToTeammate.
+ * Folding here does not require a nonzero curBet.
  */
 public class CautiousLogic implements ILogic {
 	@Override
-	public int getAction(float odds, float listFromTeammate,
-			float listToTeammate, int myMoney, float Name_pot,
-			int Name_betting, int Name_minRaise, boolean Name_abs,
+	public int getAction(float odds, float totalBet,
+			float curBet, int myMoney, float pot,
+			int betting, int minRaise, boolean repeatTrade,
 			int opponentMoney) {
-		float SUMA = odds * Name_pot * 0.9f;
-        int start;
+		float threshold = odds * pot * 0.9f;
+        int action;
         
-        if (myMoney - listToTeammate < Name_minRaise) {
-            start = 3;  
-        } else if ((SUMA < listFromTeammate + listToTeammate) && Name_minRaise < myMoney / 4) {
-            start = 0;
-        } else if ((SUMA >= listFromTeammate + listToTeammate) && 
-                Name_minRaise + listFromTeammate + listToTeammate > SUMA) {
-            start = 1; 
+        if (myMoney - curBet < minRaise) {
+            action = 3;  
+        } else if ((threshold < totalBet + curBet) && minRaise < myMoney / 4) {
+            action = 0;
+        } else if ((threshold >= totalBet + curBet) && 
+                minRaise + totalBet + curBet > threshold) {
+            action = 1; 
         } else {
-            start = 2;
+            action = 2;
         }
         
-        return start;
+        return action;
 	}
 }

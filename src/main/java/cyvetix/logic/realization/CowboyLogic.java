@@ -11,46 +11,46 @@ import cyvetix.logic.ILogic;
 public class CowboyLogic implements ILogic {
 
 	@Override
-	public int getAction(float odds, float listFromTeammate,
-			float listToTeammate, int myMoney, float Name_pot,
-			int Name_betting, int Name_minRaise, boolean Name_abs,
+	public int getAction(float odds, float totalBet,
+			float curBet, int myMoney, float pot,
+			int betting, int minRaise, boolean repeatTrade,
 			int opponentMoney) {
-	    int BUHAHA;
+	    int action;
         Random rnd = new Random();
         
-        float blef = rnd.nextFloat();
+        float bluff = rnd.nextFloat();
         
-        float SUMA = odds * Name_pot * blef * 1.2f;
+        float threshold = odds * pot * bluff * 1.2f;
                 
-        if ((SUMA < listFromTeammate + listToTeammate) && listToTeammate != 0 && 
-                Name_minRaise < myMoney / 4) {
-            BUHAHA = 0;
-        } else if ((SUMA >= listFromTeammate + listToTeammate) && 
-                Name_minRaise + listFromTeammate + listToTeammate > SUMA || 
-                            opponentMoney - (int) listToTeammate < 0) {
-            if (myMoney - listToTeammate < Name_minRaise) {
-                BUHAHA = 3;
+        if ((threshold < totalBet + curBet) && curBet != 0 && 
+                minRaise < myMoney / 4) {
+            action = 0;
+        } else if ((threshold >= totalBet + curBet) && 
+                minRaise + totalBet + curBet > threshold || 
+                            opponentMoney - (int) curBet < 0) {
+            if (myMoney - curBet < minRaise) {
+                action = 3;
             } else {
-                BUHAHA = 1;
+                action = 1;
             }
         } else {
-            SUMA = odds * Name_pot * blef * 1.2f;
-            if (3 * listFromTeammate > (int) Name_pot) SUMA *= 1.5f;
-            // Example: threshold 300, minRaise 20, listFromTeammate 30 and listToTeammate 50 give
+            threshold = odds * pot * bluff * 1.2f;
+            if (3 * totalBet > (int) pot) threshold *= 1.5f;
+            // Example: threshold 300, minRaise 20, totalBet 30 and curBet 50 give
             // 200, already a multiple of 10.
-            int PUSZCZAM = (int) (SUMA - (Name_minRaise + listFromTeammate + listToTeammate));
+            int raise = (int) (threshold - (minRaise + totalBet + curBet));
             
-            if (PUSZCZAM < Name_minRaise) {
-                PUSZCZAM = Name_minRaise;
+            if (raise < minRaise) {
+                raise = minRaise;
             } else {
-                PUSZCZAM /= 10;
-                PUSZCZAM *= 10;
+                raise /= 10;
+                raise *= 10;
             }
-            if (myMoney - PUSZCZAM < Name_minRaise) {
-                PUSZCZAM -= (Name_minRaise - (myMoney - PUSZCZAM));
+            if (myMoney - raise < minRaise) {
+                raise -= (minRaise - (myMoney - raise));
             }
-            BUHAHA = 0x80000000 | PUSZCZAM;
+            action = 0x80000000 | raise;
         }
-        return BUHAHA;
+        return action;
 	}
 }

@@ -11,47 +11,47 @@ import cyvetix.logic.ILogic;
 public class DenniLogic implements ILogic {
 
 	@Override
-	public int getAction(float odds, float listFromTeammate,
-			float listToTeammate, int myMoney, float Name_pot,
-			int Name_betting, int Name_minRaise, boolean Name_abs,
+	public int getAction(float odds, float totalBet,
+			float curBet, int myMoney, float pot,
+			int betting, int minRaise, boolean repeatTrade,
 			int opponentMoney) {
-	    int COOList;
+	    int action;
         Random dice = new Random();
         
-        float PRAWDOPO = dice.nextFloat();
+        float bluff = dice.nextFloat();
         
-        float COOSUM = odds * Name_pot * PRAWDOPO * 1.2f;
+        float threshold = odds * pot * bluff * 1.2f;
                 
-        // When listToTeammate is 0 this branch is skipped, however low the threshold is, so the
+        // When curBet is 0 this branch is skipped, however low the threshold is, so the
         // action is never a fold.
-        if ((COOSUM < listFromTeammate + listToTeammate) && listToTeammate != 0 && 
-                Name_minRaise < myMoney / 4) {
-            COOList = 0;
-        } else if ((COOSUM >= listFromTeammate + listToTeammate) && 
-                Name_minRaise + listFromTeammate + listToTeammate > COOSUM || 
-                            opponentMoney - (int) listToTeammate < 0) {
-            if (myMoney - listToTeammate < Name_minRaise) {
-                COOList = 3;
+        if ((threshold < totalBet + curBet) && curBet != 0 && 
+                minRaise < myMoney / 4) {
+            action = 0;
+        } else if ((threshold >= totalBet + curBet) && 
+                minRaise + totalBet + curBet > threshold || 
+                            opponentMoney - (int) curBet < 0) {
+            if (myMoney - curBet < minRaise) {
+                action = 3;
             } else {
-                COOList = 1;
+                action = 1;
             }
         } else {
-            COOSUM = odds * Name_pot * PRAWDOPO * 1.2f;
-            if (3 * listFromTeammate > (int) Name_pot) COOSUM *= 1.5f;
-            int COOPODB = (int) (COOSUM - (Name_minRaise + listFromTeammate + listToTeammate));
+            threshold = odds * pot * bluff * 1.2f;
+            if (3 * totalBet > (int) pot) threshold *= 1.5f;
+            int raise = (int) (threshold - (minRaise + totalBet + curBet));
             
-            if (COOPODB < Name_minRaise) {
-                COOPODB = Name_minRaise;
+            if (raise < minRaise) {
+                raise = minRaise;
             } else {
-                COOPODB /= 10;
-                COOPODB *= 10;
+                raise /= 10;
+                raise *= 10;
             }
-            if (myMoney - COOPODB < Name_minRaise) {
-                COOPODB -= (Name_minRaise - (myMoney - COOPODB));
+            if (myMoney - raise < minRaise) {
+                raise -= (minRaise - (myMoney - raise));
             }
             // The amount fills the low 31 bits; bit 31 flags the raise and makes the int negative.
-            COOList = 0x80000000 | COOPODB;
+            action = 0x80000000 | raise;
         }
-        return COOList;
+        return action;
 	}
 }

@@ -11,46 +11,46 @@ import cyvetix.logic.ILogic;
 public class MafioziLogic implements ILogic {
 
 	@Override
-	public int getAction(float odds, float listFromTeammate,
-			float listToTeammate, int myMoney, float Name_pot,
-			int Name_betting, int Name_minRaise, boolean Name_abs,
+	public int getAction(float odds, float totalBet,
+			float curBet, int myMoney, float pot,
+			int betting, int minRaise, boolean repeatTrade,
 			int opponentMoney) {
-	    int PRZEUM;
-        Random ob = new Random();
+	    int action;
+        Random random = new Random();
         
-        float PIEPRZONY = ob.nextFloat();
+        float bluff = random.nextFloat();
         
-        // Example: odds 0.5, pot 100 and draw 0.4 give 120. With listFromTeammate + listToTeammate
+        // Example: odds 0.5, pot 100 and draw 0.4 give 120. With totalBet + curBet
         // 60 and minRaise 20, 120 exceeds 80, so a raise of 40 follows.
-        float MAFIA = odds * Name_pot * PIEPRZONY * 6.0f;
+        float threshold = odds * pot * bluff * 6.0f;
                 
-        if ((MAFIA < listFromTeammate + listToTeammate) && listToTeammate != 0 && 
-                Name_minRaise < myMoney / 4) {
-            PRZEUM = 0;
-        } else if ((MAFIA >= listFromTeammate + listToTeammate) && 
-                Name_minRaise + listFromTeammate + listToTeammate > MAFIA || 
-                            opponentMoney - (int) listToTeammate < 0) {
-            if (myMoney - listToTeammate < Name_minRaise) {
-                PRZEUM = 3;
+        if ((threshold < totalBet + curBet) && curBet != 0 && 
+                minRaise < myMoney / 4) {
+            action = 0;
+        } else if ((threshold >= totalBet + curBet) && 
+                minRaise + totalBet + curBet > threshold || 
+                            opponentMoney - (int) curBet < 0) {
+            if (myMoney - curBet < minRaise) {
+                action = 3;
             } else {
-                PRZEUM = 1;
+                action = 1;
             }
         } else {
-            MAFIA = odds * Name_pot * PIEPRZONY * 6.0f;
-            if (3 * listFromTeammate > (int) Name_pot) MAFIA *= 1.5f;
-            int MafiaPodb = (int) (MAFIA - (Name_minRaise + listFromTeammate + listToTeammate));
+            threshold = odds * pot * bluff * 6.0f;
+            if (3 * totalBet > (int) pot) threshold *= 1.5f;
+            int raise = (int) (threshold - (minRaise + totalBet + curBet));
             
-            if (MafiaPodb < Name_minRaise) {
-                MafiaPodb = Name_minRaise;
+            if (raise < minRaise) {
+                raise = minRaise;
             } else {
-                MafiaPodb /= 10;
-                MafiaPodb *= 10;
+                raise /= 10;
+                raise *= 10;
             }
-            if (myMoney - MafiaPodb < Name_minRaise) {
-                MafiaPodb -= (Name_minRaise - (myMoney - MafiaPodb));
+            if (myMoney - raise < minRaise) {
+                raise -= (minRaise - (myMoney - raise));
             }
-            PRZEUM = 0x80000000 | MafiaPodb;
+            action = 0x80000000 | raise;
         }
-        return PRZEUM;
+        return action;
 	}
 }

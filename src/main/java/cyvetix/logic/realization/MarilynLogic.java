@@ -10,48 +10,48 @@ import cyvetix.logic.ILogic;
 public class MarilynLogic implements ILogic {
 
 	@Override
-	public int getAction(float odds, float listFromTeammate,
-			float listToTeammate, int myMoney, float Name_pot,
-			int Name_betting, int Name_minRaise, boolean Name_abs,
+	public int getAction(float odds, float totalBet,
+			float curBet, int myMoney, float pot,
+			int betting, int minRaise, boolean repeatTrade,
 			int opponentMoney) {
-	    int markotunia;
+	    int action;
         Random rng = new Random();
 
-        float USPRAWIEDLIWIENIE = rng.nextFloat();
+        float bluff = rng.nextFloat();
 
-        float TWARDZIELSUMA = odds * Name_pot * USPRAWIEDLIWIENIE * 1.3f;
+        float threshold = odds * pot * bluff * 1.3f;
 
-        // A fold needs all three: threshold below the total, nonzero listToTeammate, and minRaise
+        // A fold needs all three: threshold below the total, nonzero curBet, and minRaise
         // under myMoney / 4.
-        if ((TWARDZIELSUMA < listFromTeammate + listToTeammate) && listToTeammate != 0 &&
-                Name_minRaise < myMoney / 4) {
-            markotunia = 0;
-        } else if ((TWARDZIELSUMA >= listFromTeammate + listToTeammate) &&
-                Name_minRaise + listFromTeammate + listToTeammate > TWARDZIELSUMA ||
-                opponentMoney - (int) listToTeammate < 0) {
-            if (myMoney - listToTeammate < Name_minRaise) {
-                markotunia = 3;
+        if ((threshold < totalBet + curBet) && curBet != 0 &&
+                minRaise < myMoney / 4) {
+            action = 0;
+        } else if ((threshold >= totalBet + curBet) &&
+                minRaise + totalBet + curBet > threshold ||
+                opponentMoney - (int) curBet < 0) {
+            if (myMoney - curBet < minRaise) {
+                action = 3;
             } else {
-                markotunia = 1;
+                action = 1;
             }
         } else {
-            TWARDZIELSUMA = odds * Name_pot * USPRAWIEDLIWIENIE * 1.3f;
-            if (3 * listFromTeammate > (int) Name_pot) TWARDZIELSUMA *= 1.5f;
+            threshold = odds * pot * bluff * 1.3f;
+            if (3 * totalBet > (int) pot) threshold *= 1.5f;
             // Example: 0.5 × 100 × 0.8 × 1.3 = 52; subtracting 40 leaves 12, which is lifted to
             // minRaise 20.
-            int podbij = (int) (TWARDZIELSUMA - (Name_minRaise + listFromTeammate + listToTeammate));
+            int raise = (int) (threshold - (minRaise + totalBet + curBet));
 
-            if (podbij < Name_minRaise) {
-                podbij = Name_minRaise;
+            if (raise < minRaise) {
+                raise = minRaise;
             } else {
-                podbij /= 10;
-                podbij *= 10;
+                raise /= 10;
+                raise *= 10;
             }
-            if (myMoney - podbij < Name_minRaise) {
-                podbij -= (Name_minRaise - (myMoney - podbij));
+            if (myMoney - raise < minRaise) {
+                raise -= (minRaise - (myMoney - raise));
             }
-            markotunia = 0x80000000 | podbij;
+            action = 0x80000000 | raise;
         }
-        return markotunia;
+        return action;
 	}
 }

@@ -10,48 +10,48 @@ import cyvetix.logic.ILogic;
 public class ParisLogic implements ILogic {
 
 	@Override
-	public int getAction(float odds, float listFromTeammate,
-			float listToTeammate, int myMoney, float Name_pot,
-			int Name_betting, int Name_minRaise, boolean Name_abs,
+	public int getAction(float odds, float totalBet,
+			float curBet, int myMoney, float pot,
+			int betting, int minRaise, boolean repeatTrade,
 			int opponentMoney) {
-	    int carrie;
+	    int action;
         Random rnd = new Random();
 
-        float blef = rnd.nextFloat();
+        float bluff = rnd.nextFloat();
 
-        float SUMA = odds * Name_pot * blef * 3.f;
+        float threshold = odds * pot * bluff * 3.f;
 
-        if ((SUMA < listFromTeammate + listToTeammate) && listToTeammate != 0 &&
-                Name_minRaise < myMoney / 4) {
-            carrie = 0;
-        } else if ((SUMA >= listFromTeammate + listToTeammate) &&
-                Name_minRaise + listFromTeammate + listToTeammate > SUMA ||
-                opponentMoney - (int) listToTeammate < 0) {
-            if (myMoney - listToTeammate < Name_minRaise) {
-                carrie = 3;
+        if ((threshold < totalBet + curBet) && curBet != 0 &&
+                minRaise < myMoney / 4) {
+            action = 0;
+        } else if ((threshold >= totalBet + curBet) &&
+                minRaise + totalBet + curBet > threshold ||
+                opponentMoney - (int) curBet < 0) {
+            if (myMoney - curBet < minRaise) {
+                action = 3;
             } else {
-                carrie = 1;
+                action = 1;
             }
         } else {
             // Recomputes the value already held; only the 1.5 scale below can change it.
-            SUMA = odds * Name_pot * blef * 3.f;
-            if (3 * listFromTeammate > (int) Name_pot) SUMA *= 1.5f;
-            int roleA = (int) (SUMA - (Name_minRaise + listFromTeammate + listToTeammate));
+            threshold = odds * pot * bluff * 3.f;
+            if (3 * totalBet > (int) pot) threshold *= 1.5f;
+            int raise = (int) (threshold - (minRaise + totalBet + curBet));
 
-            if (roleA < Name_minRaise) {
-                roleA = Name_minRaise;
+            if (raise < minRaise) {
+                raise = minRaise;
             } else {
-                roleA /= 10;
-                roleA *= 10;
+                raise /= 10;
+                raise *= 10;
             }
-            if (myMoney - roleA < Name_minRaise) {
-                roleA -= (Name_minRaise - (myMoney - roleA));
+            if (myMoney - raise < minRaise) {
+                raise -= (minRaise - (myMoney - raise));
             }
             // The raise amount sits in the low bits with bit 31 set, so the negative int stays
             // apart from codes 0 to 3.
-            carrie = 0x80000000 | roleA;
+            action = 0x80000000 | raise;
         }
 
-        return carrie;
+        return action;
 	}
 }

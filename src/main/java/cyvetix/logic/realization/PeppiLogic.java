@@ -10,48 +10,48 @@ import cyvetix.logic.ILogic;
 public class PeppiLogic implements ILogic {
 
 	@Override
-	public int getAction(float odds, float listFromTeammate,
-			float listToTeammate, int myMoney, float Name_pot,
-			int Name_betting, int Name_minRaise, boolean Name_abs,
+	public int getAction(float odds, float totalBet,
+			float curBet, int myMoney, float pot,
+			int betting, int minRaise, boolean repeatTrade,
 			int opponentMoney) {
-	    int PSUM;
+	    int action;
         Random rnd = new Random();
         
-        float blef = rnd.nextFloat();
+        float bluff = rnd.nextFloat();
         
-        float SUMA = odds * Name_pot * blef * 1.1f;
+        float threshold = odds * pot * bluff * 1.1f;
                 
-        if ((SUMA < listFromTeammate + listToTeammate) && listToTeammate != 0 && 
-                Name_minRaise < myMoney / 4) {
-            PSUM = 0;
-        } else if ((SUMA >= listFromTeammate + listToTeammate) && 
-                Name_minRaise + listFromTeammate + listToTeammate > SUMA || 
-                            opponentMoney - (int) listToTeammate < 0) {
-            if (myMoney - listToTeammate < Name_minRaise) {
-                PSUM = 3;
+        if ((threshold < totalBet + curBet) && curBet != 0 && 
+                minRaise < myMoney / 4) {
+            action = 0;
+        } else if ((threshold >= totalBet + curBet) && 
+                minRaise + totalBet + curBet > threshold || 
+                            opponentMoney - (int) curBet < 0) {
+            if (myMoney - curBet < minRaise) {
+                action = 3;
             } else {
-                PSUM = 1;
+                action = 1;
             }
         } else {
-        	SUMA = odds * Name_pot * blef * 1.1f;
+        	threshold = odds * pot * bluff * 1.1f;
             // (int) truncates the pot before comparing, e.g. pot 100.9 compares as 100, so
-            // listFromTeammate 33.7 (101.1) triggers the scale.
-            if (3 * listFromTeammate > (int) Name_pot) SUMA *= 1.5f;
-            int roleA = (int) (SUMA - (Name_minRaise + listFromTeammate + listToTeammate));
+            // totalBet 33.7 (101.1) triggers the scale.
+            if (3 * totalBet > (int) pot) threshold *= 1.5f;
+            int raise = (int) (threshold - (minRaise + totalBet + curBet));
             
             // Below minRaise the amount becomes minRaise and skips truncation to tens, so it need
             // not be a multiple of 10.
-            if (roleA < Name_minRaise) {
-                roleA = Name_minRaise;
+            if (raise < minRaise) {
+                raise = minRaise;
             } else {
-                roleA /= 10;
-                roleA *= 10;
+                raise /= 10;
+                raise *= 10;
             }
-            if (myMoney - roleA < Name_minRaise) {
-                roleA -= (Name_minRaise - (myMoney - roleA));
+            if (myMoney - raise < minRaise) {
+                raise -= (minRaise - (myMoney - raise));
             }
-            PSUM = 0x80000000 | roleA;
+            action = 0x80000000 | raise;
         }
-        return PSUM;
+        return action;
 	}
 }

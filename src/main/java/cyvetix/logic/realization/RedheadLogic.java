@@ -10,48 +10,48 @@ import cyvetix.logic.ILogic;
 public class RedheadLogic implements ILogic {
 
 	@Override
-	public int getAction(float odds, float listFromTeammate,
-			float listToTeammate, int myMoney, float Name_pot,
-			int Name_betting, int Name_minRaise, boolean Name_abs,
+	public int getAction(float odds, float totalBet,
+			float curBet, int myMoney, float pot,
+			int betting, int minRaise, boolean repeatTrade,
 			int opponentMoney) {
-	    int COOList;
+	    int action;
         Random dice = new Random();
         
-        float PRAWDOPO = dice.nextFloat();
+        float bluff = dice.nextFloat();
         
-        float COOSUM = odds * Name_pot * PRAWDOPO * 3.0f;
+        float threshold = odds * pot * bluff * 3.0f;
                 
-        if ((COOSUM < listFromTeammate + listToTeammate) && listToTeammate != 0 && 
-                Name_minRaise < myMoney / 4) {
-            COOList = 0;
-        } else if ((COOSUM >= listFromTeammate + listToTeammate) && 
-                Name_minRaise + listFromTeammate + listToTeammate > COOSUM || 
-                            opponentMoney - (int) listToTeammate < 0) {
+        if ((threshold < totalBet + curBet) && curBet != 0 && 
+                minRaise < myMoney / 4) {
+            action = 0;
+        } else if ((threshold >= totalBet + curBet) && 
+                minRaise + totalBet + curBet > threshold || 
+                            opponentMoney - (int) curBet < 0) {
             // Code 3 is reached only from the call branch, so a short stack can still fold in the
             // branch above.
-            if (myMoney - listToTeammate < Name_minRaise) {
-                COOList = 3;
+            if (myMoney - curBet < minRaise) {
+                action = 3;
             } else {
-                COOList = 1;
+                action = 1;
             }
         } else {
-            COOSUM = odds * Name_pot * PRAWDOPO * 3.0f;
-            if (3 * listFromTeammate > (int) Name_pot) COOSUM *= 1.5f;
-            int COOPODB = (int) (COOSUM - (Name_minRaise + listFromTeammate + listToTeammate));
+            threshold = odds * pot * bluff * 3.0f;
+            if (3 * totalBet > (int) pot) threshold *= 1.5f;
+            int raise = (int) (threshold - (minRaise + totalBet + curBet));
             
-            if (COOPODB < Name_minRaise) {
-                COOPODB = Name_minRaise;
+            if (raise < minRaise) {
+                raise = minRaise;
             } else {
-                COOPODB /= 10;
-                COOPODB *= 10;
+                raise /= 10;
+                raise *= 10;
             }
-            if (myMoney - COOPODB < Name_minRaise) {
+            if (myMoney - raise < minRaise) {
                 // Example: myMoney 300, raise 290 and minRaise 30 leave 10, so the raise drops by
                 // 20 to 270.
-                COOPODB -= (Name_minRaise - (myMoney - COOPODB));
+                raise -= (minRaise - (myMoney - raise));
             }
-            COOList = 0x80000000 | COOPODB;
+            action = 0x80000000 | raise;
         }
-        return COOList;
+        return action;
 	}
 }
