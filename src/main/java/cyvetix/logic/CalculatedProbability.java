@@ -1144,9 +1144,7 @@ public class CalculatedProbability {
 	public static int getRandNumber(int min, int max) {
 		
 		Random r = new Random();
-		int x = r.nextInt(max - min) +  min;
-
-		return x;
+		return r.nextInt(max - min) +  min;
 		
 	}
 }
