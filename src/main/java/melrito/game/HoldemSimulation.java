@@ -84,7 +84,7 @@ public class HoldemSimulation {
 	  blindStateOfPlayers[i] = true;
 	  makeRaise[i] = false;
 	}
-	moneyOfPlayers[0] = 750;
+	moneyOfPlayers[0] = startMoney;
 	midlet = game;
   }
 
@@ -108,7 +108,6 @@ public class HoldemSimulation {
    * True when at most one active player still has chips, so no further betting can happen.
    */
   private boolean isSingleWithMoney() {
-	boolean result = true;
 	int playersWithMoney = 0;
 	for (int i = 0; i < playersCount; i++) {
 	  if (stateOfPlayers[i]) {
@@ -118,7 +117,7 @@ public class HoldemSimulation {
 		  return false;
 	  }
 	}
-	return result;
+	return true;
   }
 
   private boolean isActiveWithoutMoney() {
@@ -259,9 +258,7 @@ public class HoldemSimulation {
 		  }
 		}
 		long startTime = System.currentTimeMillis();
-		event.showPlayerAction(curPlayer, new StringBuilder(String.valueOf(APoker.r
-			.getString(R.string.thinking)))
-			.append("...").toString(), -1);
+		event.showPlayerAction(curPlayer, APoker.r.getString(R.string.thinking) + "...", -1);
 		float p = 0;
 		int action = -1;
 		// Seat 0 is the player taken from playersList. Other seats get a win probability from the

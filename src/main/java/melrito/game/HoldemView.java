@@ -76,7 +76,7 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 	public static final int KEY_RED = -8;
 	private String[] symbols = new String[] { "\u2663", "\u2666", "\u2665",
 			"\u2660" };
-	private int s = 0;
+	private int symbol = 0;
 	private int pot = 0;
 	private boolean dirty = false;
 	private int chipsCount = 0;
@@ -497,8 +497,8 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 				ypos = canvas.getHeight() - (int) p.getTextSize();
 	
 				// Cycles 0 to 3 through the four suit symbols.
-				s = (s + 1) % 4;
-				String s1 = symbols[s];
+				symbol = (symbol + 1) % 4;
+				String s1 = symbols[symbol];
 				canvas.drawText(s1, (canvas.getWidth() - (int) p.measureText(s1)) / 2,ypos, p);
 	
 				Animation.mySleep(500);
@@ -883,7 +883,6 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 					}
 				}
 			} else {
-				final TextNotifications notify = this.notify;
 				notify.showNotification(APoker.r.getString(R.string.winner),
 						players[player].getX() + players[player].getWidth()
 						/ 4,
@@ -922,8 +921,7 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 			}
 			gameSwitched = false;
 		}
-		while (!showConfirm(new StringBuilder().append(
-				APoker.r.getString(R.string.deal_cards)).append("?").toString(),
+		while (!showConfirm(APoker.r.getString(R.string.deal_cards) + "?",
 				true)) {
 			if (gameSwitched) {
 				gameSwitched = false;
