@@ -98,8 +98,6 @@ public final class ResourceLoader
 				loader.setProgress(25);
 
 				image = Image.createImage("/chair.png");
-				width = image.getWidth();
-				height = image.getHeight();
 				height = GameConstants.getModelHeight();
 				// The percentage is truncated before scaling. Example: a 150x220 image at height
 				// 100 gives 15000/220 = 68, so the width is 68.
@@ -331,9 +329,6 @@ public final class ResourceLoader
 		if (loadImage(prefix + "level" + String.valueOf(level) + ".png") == null)
 		{ for (i = 0; i < 3; ++i)
 		{ Image model =  Image.createImage("/model" + String.valueOf(i) + String.valueOf(level) + ".png");
-
-			width = model.getWidth();
-			height = model.getHeight();
 
 			height = GameConstants.getModelHeight();
 			// The source holds three poses side by side, so width is one frame. Example: source
