@@ -301,7 +301,7 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 		situations.put("help", help);
 
 		textLabel = new LabelAction("", 0, 0);
-		textLabel.setAlign(1);
+		textLabel.setAlign(Image.HCENTER);
 		textLabel.setSize(5, LabelAction.HEIGHT);
 		textLabel.setText(APoker.r.getString(R.string.ok));
 		textLabel.setPosition((screenWidth - textLabel.getWidth()) / 2,
@@ -310,7 +310,7 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 		textLabel.setVisible(false);
 
 		okLabel = new LabelAction(APoker.r.getString(R.string.deal_cards), 0, 0);
-		okLabel.setAlign(1);
+		okLabel.setAlign(Image.HCENTER);
 		okLabel.setSize(5, LabelAction.HEIGHT);
 		okLabel.setText(APoker.r.getString(R.string.ok));
 		okLabel.setPosition((screenWidth - okLabel.getWidth()) / 2,
@@ -1780,7 +1780,7 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 				* 5;
 		potY = boardY - 25;
 
-		textLabel.setAlign(1);
+		textLabel.setAlign(Image.HCENTER);
 		textLabel.setSize(5, LabelAction.HEIGHT);
 		textLabel.setText(APoker.r.getString(R.string.ok));
 		textLabel.setPosition((screenWidth - textLabel.getWidth()) / 2,
@@ -1788,7 +1788,7 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 						+ textLabel.getHeight() + 2);
 		textLabel.setVisible(false);
 
-		okLabel.setAlign(1);
+		okLabel.setAlign(Image.HCENTER);
 		okLabel.setSize(5, LabelAction.HEIGHT);
 		okLabel.setText(APoker.r.getString(R.string.ok));
 		okLabel.setPosition((screenWidth - okLabel.getWidth()) / 2, textLabel

@@ -11,6 +11,7 @@ import melrito.graphics.elements.Spinner;
 import cydaro.artpoker_demo.APoker;
 import cydaro.artpoker_demo.AbstractDrawable;
 import cydaro.artpoker_demo.GameConstants;
+import cydaro.artpoker_demo.Image;
 import cydaro.artpoker_demo.R;
 
 /**
@@ -125,7 +126,7 @@ public class GameUserInput extends AbstractDrawable implements IUserInputHander 
 		
 		spinnerOK = new LabelAction( APoker.r.getString(R.string.ok), spinner.getX(), spinner.getY() + spinner.getHeight() + 1 );
 
-		spinnerOK.setAlign( 1 );
+		spinnerOK.setAlign(Image.HCENTER);
 		spinnerOK.setSize( spinner.getWidth(), spinner.getHeight() + 1 );
 		spinnerOK.setVisible( false); 
 		

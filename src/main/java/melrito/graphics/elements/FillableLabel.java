@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import cydaro.artpoker_demo.Image;
+
 public class FillableLabel extends LabelAction {
 
 	private int fill = 0;
@@ -50,13 +52,13 @@ public class FillableLabel extends LabelAction {
     	    g.drawRoundRect(new RectF(getX(), getY(), x + realWidth, y + realHeight), 10, 10, p1);
     	    
     	    
-    	    // 1: centered, 8: right-aligned, otherwise left-aligned
+    	    // HCENTER: centered, RIGHT: right-aligned, otherwise left-aligned
     	    int dx = 5;
     	    switch (align){
-    	    	case 1:
+    	    	case Image.HCENTER:
     	    		dx = (realWidth - stringWidth) / 2; 
     	    		break;
-    	    	case 8:
+    	    	case Image.RIGHT:
     	    		dx = realWidth - stringWidth -5;
     	    		break;
     	    	default:

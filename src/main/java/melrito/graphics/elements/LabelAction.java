@@ -26,9 +26,9 @@ public class LabelAction extends AbstractDrawable{
 	
 
 	/**
-	 * 4 falls to the default branch, which is left-aligned with 5 pixels of padding.
+	 * LEFT falls to the default branch, which is left-aligned with 5 pixels of padding.
 	 */
-	protected int align = 4;
+	protected int align = Image.LEFT;
 	
 	/**
 	 * Percentage, where 100 means unscaled.
@@ -114,10 +114,10 @@ public class LabelAction extends AbstractDrawable{
 				    for( int i = 0; i < lines.length; i++){
 				    	stringWidth = (int)p.measureText(lines[i]);
 					    switch (align){
-		    	    	case 1:
+		    	    	case Image.HCENTER:
 		    	    		dx = (realWidth - stringWidth) / 2; 
 		    	    		break;
-		    	    	case 8:
+		    	    	case Image.RIGHT:
 		    	    		dx = realWidth - stringWidth -5;
 		    	    		break;
 		    	    	default:
@@ -163,10 +163,10 @@ public class LabelAction extends AbstractDrawable{
     		    p.setStyle(Paint.Style.STROKE);
     	    	int dx = 5;
     	    	switch (align){
-	    	    	case 1:
+	    	    	case Image.HCENTER:
 	    	    		dx = (realWidth - stringWidth) / 2; 
 	    	    		break;
-	    	    	case 8:
+	    	    	case Image.RIGHT:
 	    	    		dx = realWidth - stringWidth -5;
 	    	    		break;
 	    	    	default:

@@ -74,7 +74,7 @@ public class Player extends AbstractDrawable{
 		modelHands.setPosition(x,y);
 		ResourceLoader.getCardWidth();
 		moneyLabel=new LabelAction(null, x+MONEY_X, y+MONEY_Y);
-		moneyLabel.setAlign(1);
+		moneyLabel.setAlign(Image.HCENTER);
 		moneyLabel.setSize(MONEY_WIDTH, MONEY_HEIGHT);
 		setMoney(0);
 		// Recomputed once the label exists, using its real height rather than LabelAction.HEIGHT;

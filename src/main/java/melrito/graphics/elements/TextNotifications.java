@@ -42,22 +42,19 @@ public class TextNotifications extends AbstractDrawable {
 
 	public TextNotifications() {
 		super(0, 0);
-		pot.setAlign(1);
+		pot.setAlign(Image.HCENTER);
 		pot.setSize(40, 20);
-		deal = new LabelAction(new StringBuilder().append(
-				APoker.r.getString(R.string.deal_cards)).append("?")
-				.toString(), 0, 0);
-		deal.setAlign(1);
+		deal = new LabelAction(APoker.r.getString(R.string.deal_cards) + "?", 0, 0);
+		deal.setAlign(Image.HCENTER);
 		deal.setVisible(false);
 		endGame = new LabelAction(null, 0, 0);
 		endGame.setSize(5, LabelAction.HEIGHT);
-		endGame.setAlign(1);
+		endGame.setAlign(Image.HCENTER);
 		endGame.setVisible(false);
-		exit = new LabelAction(new StringBuilder().append(
-				APoker.r.getString(R.string.do_you_want_to_leave_the_game))
-				.append("?").toString(), 0, 0);
+		exit = new LabelAction(APoker.r.getString(R.string.do_you_want_to_leave_the_game) + "?",
+				0, 0);
 		exit.setSize(5, LabelAction.HEIGHT);
-		exit.setAlign(1);
+		exit.setAlign(Image.HCENTER);
 		exit.setVisible(false);
 		tempLabels = new Vector();
 		staticLabels = new Vector();
@@ -137,7 +134,7 @@ public class TextNotifications extends AbstractDrawable {
 		LabelAction temp = new LabelAction(text, x, y);
 		temp.setSize(width, height);
 		temp.setVisible(true);
-		temp.setAlign(1);
+		temp.setAlign(Image.HCENTER);
 		if (scale != 100)
 			temp.setScale(scale);
 		foldLabels.addElement(temp);
@@ -155,7 +152,7 @@ public class TextNotifications extends AbstractDrawable {
 		final LabelAction temp = new LabelAction(text, x, y);
 		temp.setSize(width, height);
 		temp.setVisible(true);
-		temp.setAlign(1);
+		temp.setAlign(Image.HCENTER);
 		// A -1 in either coordinate (CENTER) centres on both axes, e.g. width 480, label 200 gives
 		// x 140.
 		if (x == -1 || y == -1)

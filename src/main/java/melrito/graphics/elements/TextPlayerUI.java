@@ -70,12 +70,12 @@ public class TextPlayerUI extends AbstractDrawable implements IPointerListener {
 		
 		moneyLabel = new LabelAction(null,cwidth*2+10, -20);
 		moneyLabel.setSize(40, 20);
-		moneyLabel.setAlign(1);
+		moneyLabel.setAlign(Image.HCENTER);
 		
 		for(int i=0; i<4; i++){
 			LabelAction temp = new LabelAction(null,cwidth*2+10+GameConstants.getCardWidth()/4*i,-20-i*10);
 			temp.setSize(40, 20);
-			temp.setAlign(1);
+			temp.setAlign(Image.HCENTER);
 			temp.setVisible(false);
 			bigLabels[i] = temp;
 		}

@@ -52,7 +52,7 @@ public class DownloadScreen extends AbstractSituation {
         background = bg;
         if (isTouch) {
             yes = new TouchLabel(APoker.r.getString(R.string.yes), 0, 0);
-            yes.setAlign(1);
+            yes.setAlign(Image.HCENTER);
             // Button width is 40% of the screen. A 480-wide screen gives 240 - 48 = 192.
             yes.setSize(width / 2 - width / 10, yes.getHeight());
             // Leaves a gap of 5% of the button's own size to the right and bottom edges.
@@ -68,7 +68,7 @@ public class DownloadScreen extends AbstractSituation {
 
             no = new TouchLabel(APoker.r.getString(R.string.no), 0, 0);
             no.setSize(width / 2 - width / 10, no.getHeight());
-            no.setAlign(1);
+            no.setAlign(Image.HCENTER);
             // Mirrors yes on the left, inset by a tenth of the button's width.
             no.setPosition(no.getWidth() / 10, height - no.getHeight() * 105 / 100);
             ((TouchLabel)no).setCommandListener(new ITouchLabelListener() {
@@ -81,17 +81,17 @@ public class DownloadScreen extends AbstractSituation {
             });
         } else {
             yes = new LabelAction(APoker.r.getString(R.string.yes), 0, 0);
-            yes.setAlign(1);
+            yes.setAlign(Image.HCENTER);
             yes.setPosition(width - yes.getWidth(), height - yes.getHeight());
             
             no = new LabelAction(APoker.r.getString(R.string.no), 0, 0);
-            no.setAlign(1);
+            no.setAlign(Image.HCENTER);
             no.setSize(5, LabelAction.HEIGHT);
             no.setPosition(0, height - no.getHeight());
         }
         
         question = new LabelAction(APoker.r.getString(R.string.bored_buy_a_full_version), 0, 0);
-        question.setAlign(1);
+        question.setAlign(Image.HCENTER);
         question.setSize(5, LabelAction.HEIGHT);
         question.setPosition((width - question.getWidth()) / 2, (height - question.getHeight()) / 2);
     }

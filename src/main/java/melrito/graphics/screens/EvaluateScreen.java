@@ -36,7 +36,7 @@ public class EvaluateScreen extends AbstractSituation {
         bg = DownloadScreen.background;
         if (isTouch) {
             yes = new TouchLabel(APoker.r.getString(R.string.yes), 0, 0);
-            yes.setAlign(1);
+            yes.setAlign(Image.HCENTER);
             // Yes is 40% of the screen width and sits inset from the right and bottom by 5% of its
             // own size.
             yes.setSize(width / 2 - width / 10, yes.getHeight());
@@ -53,7 +53,7 @@ public class EvaluateScreen extends AbstractSituation {
 
             no = new TouchLabel(APoker.r.getString(R.string.no), 0, 0);
             no.setSize(width / 2 - width / 10, no.getHeight());
-            no.setAlign(1);
+            no.setAlign(Image.HCENTER);
             no.setPosition(no.getWidth() / 10, height - no.getHeight() * 105 / 100);
             ((TouchLabel)no).setCommandListener(new ITouchLabelListener() {
                 public void action(TouchLabel label) {
@@ -65,17 +65,17 @@ public class EvaluateScreen extends AbstractSituation {
             });
         } else {
             yes = new LabelAction(APoker.r.getString(R.string.yes), 0, 0);
-            yes.setAlign(1);
+            yes.setAlign(Image.HCENTER);
             yes.setPosition(width - yes.getWidth(), height - yes.getHeight());
             
             no = new LabelAction(APoker.r.getString(R.string.no), 0, 0);
-            no.setAlign(1);
+            no.setAlign(Image.HCENTER);
             no.setSize(5, LabelAction.HEIGHT);
             no.setPosition(0, height - no.getHeight());
         }
         
         question = new LabelAction(APoker.r.getString(R.string.please_evaluate_our_app), 0, 0);
-        question.setAlign(1);
+        question.setAlign(Image.HCENTER);
         question.setSize(5, LabelAction.HEIGHT);
         question.setPosition((width - question.getWidth()) / 2, (height - question.getHeight()) / 2);
     }

@@ -113,16 +113,16 @@ public class GameScreen extends AbstractSituation
             exitConfirm.setPosition((GameConstants.getWidth()-exitConfirm.getWidth())/2, (GameConstants.getHeight()-exitConfirm.getHeight())/2);
             exitConfirm.setVisible(true);
             exitConfirm.setScale(100);
-            exitConfirm.setAlign(1);
+            exitConfirm.setAlign(Image.HCENTER);
             dealConfirm = new LabelAction(APoker.r.getString(R.string.deal_cards)+"?",0,0);
-            dealConfirm.setAlign(1);
+            dealConfirm.setAlign(Image.HCENTER);
             dealConfirm.setSize(10, LabelAction.HEIGHT);
             dealConfirm.setPosition((GameConstants.getWidth()-dealConfirm.getWidth())/2, (GameConstants.getHeight()-dealConfirm.getHeight())/2);
             dealConfirm.setVisible(true);
             dealConfirm.setScale(100);
-            dealConfirm.setAlign(1);
+            dealConfirm.setAlign(Image.HCENTER);
             okLabel = new LabelAction(APoker.r.getString(R.string.ok),0,0);
-            okLabel.setAlign(1);
+            okLabel.setAlign(Image.HCENTER);
             okLabel.setSize(dealConfirm.getWidth(), dealConfirm.getHeight());
             okLabel.setVisible(false);
         }
@@ -137,9 +137,9 @@ public class GameScreen extends AbstractSituation
             exitConfirm.setPosition((GameConstants.getWidth()-exitConfirm.getWidth())/2, (GameConstants.getHeight()-exitConfirm.getHeight())/2);
             exitConfirm.setVisible(true);
             exitConfirm.setScale(100);
-            exitConfirm.setAlign(1);
+            exitConfirm.setAlign(Image.HCENTER);
             dealConfirm = new TouchLabel(APoker.r.getString(R.string.deal_cards)+"?",0,0);
-            dealConfirm.setAlign(1);
+            dealConfirm.setAlign(Image.HCENTER);
             dealConfirm.setSize(10, LabelAction.HEIGHT);
             // The deal question takes exitConfirm's Y, so both dialogs occupy the same spot and
             // share okLabel.
@@ -147,7 +147,7 @@ public class GameScreen extends AbstractSituation
             dealConfirm.setVisible(true);
             dealConfirm.setScale(100);
             okLabel = new TouchLabel(APoker.r.getString(R.string.ok),0,0);
-            okLabel.setAlign(1);
+            okLabel.setAlign(Image.HCENTER);
             okLabel.setSize(dealConfirm.getWidth(), dealConfirm.getHeight());
             okLabel.setPosition(dealConfirm.getX(),dealConfirm.getY() + dealConfirm.getHeight() );
             okLabel.setVisible(true);
@@ -382,12 +382,12 @@ public class GameScreen extends AbstractSituation
         switch (state)
         {
             case GameScreen.DEAL_VISIBLE:
-            	this.okLabel.setAlign(1);
+            	this.okLabel.setAlign(Image.HCENTER);
                 this.okLabel.setSize(dealConfirm.getWidth(), dealConfirm.getHeight());
                 this.okLabel.setPosition(dealConfirm.getX(),dealConfirm.getY() + dealConfirm.getHeight() + 2);
                 break;
             case GameScreen.MENU_VISIBLE:
-                this.okLabel.setAlign(1);
+                this.okLabel.setAlign(Image.HCENTER);
                 this.okLabel.setSize(exitConfirm.getWidth(), exitConfirm.getHeight());
                 this.okLabel.setPosition(exitConfirm.getX(),exitConfirm.getY() + exitConfirm.getHeight() + 2);
                 break;
@@ -408,12 +408,12 @@ public class GameScreen extends AbstractSituation
         switch (prevState)
         {
             case GameScreen.DEAL_VISIBLE:
-                this.okLabel.setAlign(1);
+                this.okLabel.setAlign(Image.HCENTER);
                 this.okLabel.setSize(dealConfirm.getWidth(), dealConfirm.getHeight());
                 this.okLabel.setPosition(dealConfirm.getX(),dealConfirm.getY() + dealConfirm.getHeight() + 2);
                 break;
             case GameScreen.MENU_VISIBLE:
-                this.okLabel.setAlign(1);
+                this.okLabel.setAlign(Image.HCENTER);
                 this.okLabel.setSize(exitConfirm.getWidth(), exitConfirm.getHeight());
                 this.okLabel.setPosition(exitConfirm.getX(),exitConfirm.getY() + exitConfirm.getHeight() + 2);
                 break;

@@ -148,7 +148,7 @@ public class MenuScreen extends AbstractSituation {
 		
 		// confirmation prompt, hidden until a menu action needs it
 		restart = new LabelAction(APoker.r.getString(R.string.restart_game)+"?",0,0);
-		restart.setAlign(1);
+		restart.setAlign(Image.HCENTER);
 		restart.setSize(5, LabelAction.HEIGHT);
 		restart.setPosition((GameConstants.getWidth()-restart.getWidth())/2,(height-restart.getHeight())/2); 
 		restart.setVisible(false);

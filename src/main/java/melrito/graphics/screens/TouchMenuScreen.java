@@ -70,7 +70,7 @@ public class TouchMenuScreen extends MenuScreen{
 		// chips that follow.
 		TouchImageLabel resumeGame = new TouchImageLabel(ResourceLoader
 				.getMenuChip(1), 0, 0);
-		resumeGame.setAlign(4);
+		resumeGame.setAlign(Image.LEFT);
 		resumeGame.setSize(100, LabelAction.HEIGHT);
 		resumeGame.setVisible(false);
 		maxWidth = resumeGame.getWidth();
@@ -86,7 +86,7 @@ public class TouchMenuScreen extends MenuScreen{
 		
 		TouchImageLabel newGame = new TouchImageLabel(ResourceLoader
 				.getMenuChip(0), 0, 0);
-		newGame.setAlign(4);
+		newGame.setAlign(Image.LEFT);
 		newGame.setSize(maxWidth, LabelAction.HEIGHT);
 		if (newGame.getWidth() > maxWidth) {
 			maxWidth = newGame.getWidth();
@@ -162,7 +162,7 @@ public class TouchMenuScreen extends MenuScreen{
 		
 		TouchImageLabel saveGame = new TouchImageLabel(ResourceLoader
 				.getMenuChip(2), 0, 0);
-		saveGame.setAlign(4);
+		saveGame.setAlign(Image.LEFT);
 		saveGame.setSize(maxWidth, LabelAction.HEIGHT);
 		if (saveGame.getWidth() > maxWidth) {
 			maxWidth = saveGame.getWidth();
@@ -178,7 +178,7 @@ public class TouchMenuScreen extends MenuScreen{
 		menuItems.addElement(saveGame);
 		TouchImageLabel loadGame = new TouchImageLabel(ResourceLoader
 				.getMenuChip(3), 0, 0);
-		loadGame.setAlign(4);
+		loadGame.setAlign(Image.LEFT);
 		loadGame.setSize(maxWidth, LabelAction.HEIGHT);
 		if (loadGame.getWidth() > maxWidth) {
 			maxWidth = loadGame.getWidth();
@@ -215,7 +215,7 @@ public class TouchMenuScreen extends MenuScreen{
 		
 		TouchImageLabel about = new TouchImageLabel(ResourceLoader
 				.getMenuChip(5), 0, 0);
-		about.setAlign(4);
+		about.setAlign(Image.LEFT);
 		about.setSize(maxWidth, LabelAction.HEIGHT);
 		if (about.getWidth() > maxWidth) {
 			maxWidth = about.getWidth();
@@ -232,7 +232,7 @@ public class TouchMenuScreen extends MenuScreen{
 		
 		TouchImageLabel exitGame = new TouchImageLabel(ResourceLoader
 				.getMenuChip(4), 0, 0);
-		exitGame.setAlign(4);
+		exitGame.setAlign(Image.LEFT);
 		exitGame.setSize(maxWidth, LabelAction.HEIGHT);
 		if (exitGame.getWidth() > maxWidth) {
 			maxWidth = exitGame.getWidth();
@@ -288,7 +288,7 @@ public class TouchMenuScreen extends MenuScreen{
 		});
 		menuItems.addElement(help);
 		restart = new TouchLabel(APoker.r.getString(R.string.restart_game)+"?", 0, 0);
-		restart.setAlign(1);
+		restart.setAlign(Image.HCENTER);
 		restart.setSize(5, LabelAction.HEIGHT);
 		restart.setPosition((GameConstants.getWidth() - restart.getWidth()) / 2, (height - restart.getHeight()) / 2);
 		restart.setVisible(false);
@@ -305,7 +305,7 @@ public class TouchMenuScreen extends MenuScreen{
 		hideItems();
 		
 		okLabel = new TouchLabel(APoker.r.getString(R.string.ok), 0, 0);
-		okLabel.setAlign(1);
+		okLabel.setAlign(Image.HCENTER);
 		// okLabel copies restart's size and position, so restart must be laid out before this
 		// point.
 		okLabel.setSize(restart.getWidth(), restart.getHeight());

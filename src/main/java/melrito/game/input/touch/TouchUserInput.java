@@ -11,6 +11,7 @@ import melrito.graphics.elements.touch.TouchSpinner;
 
 import cydaro.artpoker_demo.APoker;
 import cydaro.artpoker_demo.GameConstants;
+import cydaro.artpoker_demo.Image;
 import cydaro.artpoker_demo.R;
 
 /**
@@ -46,10 +47,10 @@ public class TouchUserInput extends GameUserInput implements IUserInputHander, I
             ((TouchLabel)labels[i]).setCommandListener(this);
         }
         foldLabel = new TouchLabel(APoker.r.getString(R.string.fold) + "?", 0, 0);
-        foldLabel.setAlign(1);
+        foldLabel.setAlign(Image.HCENTER);
         foldLabel.setSize(TOUCH_WIDTH, TOUCH_HEIGHT);
         okFoldLabel = new TouchLabel(APoker.r.getString(R.string.ok), foldLabel.getX(), foldLabel.getY() + foldLabel.getHeight() + 2);
-        okFoldLabel.setAlign(1);
+        okFoldLabel.setAlign(Image.HCENTER);
         okFoldLabel.setSize(foldLabel.getWidth(), foldLabel.getHeight());
         
         // Centres the question and its OK label as one block with a 2 px gap. Example: a 480x320
