@@ -426,9 +426,9 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 					currentScene.draw(canvas);
 	
 					// The confirmation overlay belongs to the scene that queued it and is hidden
-					// in game state 2, which showMenu sets when the menu opens.
+					// in MENU_VISIBLE, which showMenu sets when the menu opens.
 					if (currentScene == currentLabelScene
-							&& game.getState() != 2) {
+							&& game.getState() != GameScreen.MENU_VISIBLE) {
 						okLabel.draw(canvas);
 						textLabel.draw(canvas);
 					}
@@ -444,7 +444,7 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 					currentScene.draw(output);
 	
 					if (currentScene == currentLabelScene
-							&& game.getState() != 2) {
+							&& game.getState() != GameScreen.MENU_VISIBLE) {
 						okLabel.draw(output);
 						textLabel.draw(output);
 					}
@@ -704,30 +704,30 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 		System.out.println(moneyOfPlayers[0] + ":" + curBet + ":" + canRaise);
 		// Raise step capped by canRaise. For example, minRaise 100 with canRaise 60 gives 60.
 		int raise = (minRaise > canRaise) ? canRaise : minRaise;
-		// Builds the command bit set offered to the player. With no current bet it includes 4 and
-		// 0x10, and adds 8 when the stack exceeds curBet plus the raise capped at canRaise,
-		// raising is allowed, and the round is not repeated. Otherwise 4 is always offered. On a
-		// repeated round only 2 is added.
+		// Builds the command bit set offered to the player. With no current bet it includes ALL_IN
+		// and CHECK, and adds BET when the stack exceeds curBet plus the raise capped at canRaise,
+		// raising is allowed, and the round is not repeated. Otherwise ALL_IN is always offered. On
+		// a repeated round only CALL is added.
 		if (curBet == 0) {
 			userInput.setRaiseText("1 - " + APoker.r.getString(R.string.bet)
 					+ ", " + "2 - " + APoker.r.getString(R.string.check));
 			int set = 0;
-			set |= 4;
-			set |= 0x10;
+			set |= GameUserInput.ALL_IN;
+			set |= GameUserInput.CHECK;
 			if (moneyOfPlayers[0] > raise + curBet && canRaise > 0
 					&& !repeatTrade)
-				set |= 8;
+				set |= GameUserInput.BET;
 			userInput.setCommandSet(set);
 		} else {
 			int set = 0;
-			set |= 4;
+			set |= GameUserInput.ALL_IN;
 			if (!repeatTrade) {
 				if (moneyOfPlayers[0] > curBet)
-					set |= 2;
+					set |= GameUserInput.CALL;
 				if (moneyOfPlayers[0] > raise + curBet && canRaise > 0)
-					set |= 1;
+					set |= GameUserInput.RAISE;
 			} else
-				set |= 2;
+				set |= GameUserInput.CALL;
 			
 			prevBetting = betting;
 			userInput.setCommandSet(set);
@@ -938,7 +938,7 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 	 * view's monitor.
 	 */
 	public void exitDealConfirm() {
-		game.setState(0);
+		game.setState(GameScreen.NORMAL);
 		for (int i = 0; i < HoldemSimulation.playersCount; i++) {
 			players[i].setFrame(Player.NORMAL);
 		}
@@ -952,7 +952,7 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 	}
 
 	public boolean isDealConfirmed() {
-		return game.getState() == 0;
+		return game.getState() == GameScreen.NORMAL;
 	}
 
 
@@ -1019,15 +1019,15 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 	}
 
 	/**
-	 * The menu freezes the game in state 2 only when no fold or raise question is open. Hiding it
-	 * restores the previous state.
+	 * The menu freezes the game in MENU_VISIBLE only when no fold or raise question is open.
+	 * Hiding it restores the previous state.
 	 */
 	public void showMenu(boolean visible) {
 		System.out.println("Show menu+" + visible);
 		if (visible) {
 			if (currentScene == game && !userInput.isFoldVisible()
 					&& !userInput.isRaiseVisible())
-				game.setState(2);
+				game.setState(GameScreen.MENU_VISIBLE);
 		} else {
 			game.setPrevState();
 		}
@@ -1044,7 +1044,7 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 		if(!initialized)
 			return;
 		currentScene = menu;
-		game.setState(3);
+		game.setState(GameScreen.PAUSED);
 		menu.setResumeActive(gameStarted);
 		if(gameStarted)
 			menu.setChoice(0);
@@ -1069,7 +1069,7 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 		game.setPrevState();
 		synchronized (this) {
 			if (simulation != null
-					&& game.getState() != 1
+					&& game.getState() != GameScreen.DEAL_VISIBLE
 					&& !waitingConfirm) {
 				System.out.println("Unpaused");
 				this.notifyAll();
@@ -1331,8 +1331,8 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 		if (pressed && Math.abs(x - xPos) < 15 && Math.abs(y - yPos) < 15
 				&& currentScene != null) {
 			if (waitingConfirm
-					&& game.getState() != 2
-					&& game.getState() != 1
+					&& game.getState() != GameScreen.MENU_VISIBLE
+					&& game.getState() != GameScreen.DEAL_VISIBLE
 					&& currentScene == currentLabelScene
 					&& TouchUserInput.isPointInRect(x, y, okLabel.getX(),
 							okLabel.getY(), okLabel.getWidth(),
