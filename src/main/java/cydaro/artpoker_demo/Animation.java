@@ -67,7 +67,7 @@ public class Animation {
 
 			// recompute the step so the object reaches the target within the remaining time
 			if (fullTime != this.delay) {
-				int steps = (int) ((long) (this.delay - fullTime) / 20);
+				int steps = (int) ((this.delay - fullTime) / 20);
 				if (steps == 0) {
 					steps = 1;
 				}

@@ -166,8 +166,7 @@ public class Image extends AbstractDrawable
 	{
 		// ResourceMaper drops the first character of src, so callers pass a leading one, such as
 		// "/logo.png".
-		Image answer = Image.createImage(APoker.r,ResourceMaper.getID(src));
-		return answer;
+		return Image.createImage(APoker.r,ResourceMaper.getID(src));
 	}
 	
 	public static Image createImage( int width, int height ) {
