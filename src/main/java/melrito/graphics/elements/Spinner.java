@@ -40,7 +40,7 @@ public class Spinner extends AbstractDrawable {
 	}
     
 	public String getSelected() {
-		return (String)lines.elementAt(currentIndex);
+		return lines.elementAt(currentIndex);
 	}
     
 	public int getSelectedIndex() {

@@ -15,7 +15,6 @@ import cydaro.artpoker_demo.APoker;
 import cydaro.artpoker_demo.AbstractDrawable;
 import cydaro.artpoker_demo.AbstractSituation;
 import cydaro.artpoker_demo.GameConstants;
-import cydaro.artpoker_demo.IDrawable;
 import cydaro.artpoker_demo.IScenario;
 import cydaro.artpoker_demo.Image;
 import cydaro.artpoker_demo.R;
@@ -163,7 +162,7 @@ public class MenuScreen extends AbstractSituation {
 		for (int i = 0; i < menuItems.size(); i++) {
 			Object item = menuItems.elementAt(i);
 			if (item != null) {
-				((IDrawable) menuItems.elementAt(i)).draw(g);
+				menuItems.elementAt(i).draw(g);
 			} else {
 				System.out.print("MenuScreen.element ");
 				System.out.print(i);
@@ -251,13 +250,13 @@ public class MenuScreen extends AbstractSituation {
 				case 1:
 					// A new game asks first when saved games exist (load visible) or a game is
 					// running (resume visible); otherwise it starts at once.
-					if (((ImageLabel)menuItems.elementAt(3)).isVisible()){
+					if (menuItems.elementAt(3).isVisible()){
 						String[] temp = { APoker.r.getString(R.string.you_have_saved_games), APoker.r.getString(R.string.restart_game)+"?"};
 						restart.setText(temp);
 						restart.setSize(5, LabelAction.HEIGHT);
 						restart.setPosition((GameConstants.getWidth()-restart.getWidth())/2,(height-restart.getHeight())/2); 
 						restart.setVisible(true);
-					} else if (((ImageLabel)menuItems.elementAt(0)).isVisible()){
+					} else if (menuItems.elementAt(0).isVisible()){
 						restart.setText(APoker.r.getString(R.string.restart_game)+"?");
 						restart.setSize(5, LabelAction.HEIGHT);
 						restart.setPosition((GameConstants.getWidth()-restart.getWidth())/2,(height-restart.getHeight())/2); 
@@ -280,7 +279,7 @@ public class MenuScreen extends AbstractSituation {
 					break;	
 				case 5:
 					// Leaving asks for confirmation only while a game can be resumed.
-					if (((ImageLabel)menuItems.elementAt(0)).isVisible()){
+					if (menuItems.elementAt(0).isVisible()){
 						restart.setText(APoker.r.getString(R.string.leave_the_game)+"?");
 						restart.setSize(5, LabelAction.HEIGHT);
 						restart.setPosition((GameConstants.getWidth()-restart.getWidth())/2,(height-restart.getHeight())/2); 
@@ -305,7 +304,7 @@ public class MenuScreen extends AbstractSituation {
 				// because items 1, 4 and 5 are made visible in init and no setter here hides them.
 				mark = (mark == 0) ? menuItems.size() - 1
 						: (mark - 1) % menuItems.size();
-				while(!((ImageLabel)menuItems.elementAt(mark)).isVisible() ) {
+				while(!menuItems.elementAt(mark).isVisible() ) {
 					mark = (mark == 0) ? menuItems.size() - 1
 							: (mark - 1) % menuItems.size();
 				}
@@ -321,7 +320,7 @@ public class MenuScreen extends AbstractSituation {
 				// Wraps from the last item to the first, skipping hidden ones on the same
 				// guarantee.
 				mark = (mark + 1) % menuItems.size();
-				while(!((ImageLabel)menuItems.elementAt(mark)).isVisible() ) {
+				while(!menuItems.elementAt(mark).isVisible() ) {
 					mark = (mark + 1) % menuItems.size();
 				}
 			}
@@ -347,7 +346,7 @@ public class MenuScreen extends AbstractSituation {
 	}
 
 	public void setResumeActive(boolean active) {
-			((ImageLabel)menuItems.elementAt(0)).setVisible(active);
+			menuItems.elementAt(0).setVisible(active);
 			update();
 	}
 	
@@ -367,27 +366,27 @@ public class MenuScreen extends AbstractSituation {
 	private void update () {
 		int activeButtons = 0; 
 		for (int i = 0; i < menuItems.size(); i++) {
-			if ( ((ImageLabel)menuItems.elementAt(i)	).isVisible() ) {
+			if ( menuItems.elementAt(i).isVisible() ) {
 				((ImageLabel) menuItems.elementAt(i)).setSize(chipWidth, chipHeight);
 				activeButtons++;
 			}
 		}
-		((ImageLabel) menuItems.elementAt(0)).setPosition(x + chipWidth/2 + 2, y );
-		((ImageLabel) menuItems.elementAt(1)).setPosition(x - chipWidth/2 - 2, y + chipHeight/2 +5);
-		((ImageLabel) menuItems.elementAt(2)).setPosition(x + chipWidth/2 + 2, y + chipHeight + 5);
-		((ImageLabel) menuItems.elementAt(3)).setPosition(x - chipWidth/2 - 2, y + chipHeight*3/2+10);
-		((ImageLabel) menuItems.elementAt(4)).setPosition(x + chipWidth/2 + 2, y + chipHeight*2 +10);
-		((ImageLabel) menuItems.elementAt(5)).setPosition(x - chipWidth/2 - 2, y + chipHeight*5/2 +20);
+		menuItems.elementAt(0).setPosition(x + chipWidth/2 + 2, y );
+		menuItems.elementAt(1).setPosition(x - chipWidth/2 - 2, y + chipHeight/2 +5);
+		menuItems.elementAt(2).setPosition(x + chipWidth/2 + 2, y + chipHeight + 5);
+		menuItems.elementAt(3).setPosition(x - chipWidth/2 - 2, y + chipHeight*3/2+10);
+		menuItems.elementAt(4).setPosition(x + chipWidth/2 + 2, y + chipHeight*2 +10);
+		menuItems.elementAt(5).setPosition(x - chipWidth/2 - 2, y + chipHeight*5/2 +20);
 		game.redraw();
 	}
 	
 	public void setLoadGameActive(boolean active) {
-		((ImageLabel)menuItems.elementAt(3)).setVisible(active);
+		menuItems.elementAt(3).setVisible(active);
 		update();
 	}
 
 	public void setSaveGameActive(boolean active) {
-		((ImageLabel)menuItems.elementAt(2)).setVisible(active);
+		menuItems.elementAt(2).setVisible(active);
 		update();
 	}
 

@@ -14,7 +14,6 @@ import cydaro.artpoker_demo.APoker;
 import cydaro.artpoker_demo.Animation;
 import cydaro.artpoker_demo.GameConstants;
 import cydaro.artpoker_demo.GroupAnimation;
-import cydaro.artpoker_demo.IDrawable;
 import cydaro.artpoker_demo.IScenario;
 import cydaro.artpoker_demo.Image;
 import cydaro.artpoker_demo.R;
@@ -98,7 +97,7 @@ public class TouchMenuScreen extends MenuScreen{
 				// A visible load chip means a saved game exists, so the warning mentions it.
 				// Otherwise only a running game (resume visible) asks for confirmation, and with
 				// neither the new game starts at once.
-				if (((LabelAction) menuItems.elementAt(LOAD)).isVisible()) {
+				if (menuItems.elementAt(LOAD).isVisible()) {
 					String[] temp = { APoker.r.getString(R.string.you_have_saved_games),
 							APoker.r.getString(R.string.restart_game)+"?" };
 					restart.setText(temp);
@@ -125,7 +124,7 @@ public class TouchMenuScreen extends MenuScreen{
 						}
 					});
 					} else {
-						if (((LabelAction) menuItems.elementAt(RESUME)).isVisible()) {
+						if (menuItems.elementAt(RESUME).isVisible()) {
 							restart.setText(APoker.r.getString(R.string.restart_game)+"?");
 							restart.setSize(5, LabelAction.HEIGHT);
 							restart.setPosition((GameConstants
@@ -243,7 +242,7 @@ public class TouchMenuScreen extends MenuScreen{
 				midlet.playSound(R.raw.deal);
 				// Exit asks for confirmation only while a game can be resumed. Otherwise it
 				// finishes at once.
-				if (((LabelAction) menuItems.elementAt(RESUME)).isVisible()) {
+				if (menuItems.elementAt(RESUME).isVisible()) {
 					restart.setText(APoker.r.getString(R.string.leave_the_game)+"?");
 					restart.setSize(5, LabelAction.HEIGHT);
 					restart.setPosition((GameConstants
@@ -323,7 +322,7 @@ public class TouchMenuScreen extends MenuScreen{
 		if (picture != null)
 			picture.draw(g, 0, 0);
 		for (int i = 0; i < menuItems.size(); i++) {
-			((IDrawable) menuItems.elementAt(i)).draw(g);
+			menuItems.elementAt(i).draw(g);
 		}
 		// The prompt is drawn only while the chips are shown, even when its labels are set
 		// visible.
@@ -378,19 +377,19 @@ public class TouchMenuScreen extends MenuScreen{
 	 */
 	@Override
 	public void setLoadGameActive(boolean state) {
-		((LabelAction) menuItems.elementAt(LOAD)).setVisible(state);
+		menuItems.elementAt(LOAD).setVisible(state);
 		update();
 	}
 
 	@Override
 	public void setSaveGameActive(boolean state) {
-		((LabelAction) menuItems.elementAt(SAVE)).setVisible(state);
+		menuItems.elementAt(SAVE).setVisible(state);
 		update();
 	}
 
 	@Override
 	public void setResumeActive(boolean state) {
-		((LabelAction) menuItems.elementAt(RESUME)).setVisible(state);
+		menuItems.elementAt(RESUME).setVisible(state);
 		update();
 	}
 
@@ -458,13 +457,13 @@ public class TouchMenuScreen extends MenuScreen{
 		// the bottom, and animateChips() slides it in from there.
 		chipWidth = ((TouchImageLabel)menuItems.elementAt(RESUME)).getWidth();
 		chipHeight = ((TouchImageLabel)menuItems.elementAt(RESUME)).getHeight(); 
-		((TouchImageLabel)menuItems.elementAt(NEW)).setPosition(-chipWidth*2, y);
-		((TouchImageLabel)menuItems.elementAt(RESUME)).setPosition(width+chipWidth*2, y);
-		((TouchImageLabel)menuItems.elementAt(SAVE)).setPosition((width - chipWidth) / 2, height+chipHeight*2);
-		((TouchImageLabel)menuItems.elementAt(LOAD)).setPosition(width+chipWidth*2, y + chipHeight);
-		((TouchImageLabel)menuItems.elementAt(EXIT)).setPosition(width - chipWidth - 5, height+chipHeight*2);
-		((TouchImageLabel)menuItems.elementAt(ABOUT)).setPosition(-chipWidth*2, y + chipHeight / 2 + 5);
-		((TouchImageLabel)menuItems.elementAt(HELP)).setPosition(-chipWidth*2, y + chipHeight + 10);
+		menuItems.elementAt(NEW).setPosition(-chipWidth*2, y);
+		menuItems.elementAt(RESUME).setPosition(width+chipWidth*2, y);
+		menuItems.elementAt(SAVE).setPosition((width - chipWidth) / 2, height+chipHeight*2);
+		menuItems.elementAt(LOAD).setPosition(width+chipWidth*2, y + chipHeight);
+		menuItems.elementAt(EXIT).setPosition(width - chipWidth - 5, height+chipHeight*2);
+		menuItems.elementAt(ABOUT).setPosition(-chipWidth*2, y + chipHeight / 2 + 5);
+		menuItems.elementAt(HELP).setPosition(-chipWidth*2, y + chipHeight + 10);
 		// With this false, draw() also skips the prompt labels.
 		chipsVisible = false;
 	}

@@ -72,7 +72,7 @@ public class TouchSpinner extends Spinner {
             g.translate(x,y);
 
             String t = "99999";
-            if (currentIndex != -1) t = (String)(lines.elementAt(0));
+            if (currentIndex != -1) t = lines.elementAt(0);
 
             Paint p = new Paint();
             int fheight = (int) p.getTextSize();
