@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.Log;
 import android.view.Display;
+import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -1095,8 +1096,7 @@ public class HoldemView extends SurfaceView implements IEventSimulation, ILogic,
 	public void keyReleased(int keyCode) {
 		if (currentScene != null) {
 			released = true;
-			// 4 is the Android back key
-			if (getPressedKey() == 4) {
+			if (getPressedKey() == KeyEvent.KEYCODE_BACK) {
 				if (currentSceneIndex.equals("game")) {
 					showMenu(true);
 				} else if (currentSceneIndex.equals("help") || currentSceneIndex.equals("about")) {

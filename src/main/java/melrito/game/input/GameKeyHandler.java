@@ -1,5 +1,7 @@
 package melrito.game.input;
 
+import melrito.game.HoldemView;
+
 import cydaro.artpoker_demo.IKeyListener;
 
 public class GameKeyHandler implements IKeyListener {
@@ -8,7 +10,7 @@ public class GameKeyHandler implements IKeyListener {
 	private boolean foldVisible = false;
 	private boolean raiseVisible = false;
 	/**
-	 * Cards start selected, so the first -3 or -4 press selects money.
+	 * Cards start selected, so the first KEY_LEFT or KEY_RIGHT press selects money.
 	 */
 	private boolean cardChoosed = true;
 	private boolean spinnerVisible = false;
@@ -25,7 +27,7 @@ public class GameKeyHandler implements IKeyListener {
 	public void processKey(int keyCode) {
 		
 		// menu key
-		if (keyCode == -7){
+		if (keyCode == HoldemView.SOFTKEY_RIGHT){
 			// This runs before the active check, so the menu opens even while input is inactive.
 			handler.showMenu();
 		}
@@ -33,9 +35,9 @@ public class GameKeyHandler implements IKeyListener {
 		
 		if (active) {
 			if (!foldVisible && !raiseVisible) {
-				// -3 and -4 both toggle between cards and money.
+				// KEY_LEFT and KEY_RIGHT both toggle between cards and money.
 				switch (keyCode) {
-					case -4:
+					case HoldemView.KEY_RIGHT:
 						cardChoosed = !cardChoosed;
 						if (cardChoosed) {
 							handler.selectCards();
@@ -43,7 +45,7 @@ public class GameKeyHandler implements IKeyListener {
 							handler.selectMoneys();
 						}
 						break;
-					case -3:
+					case HoldemView.KEY_LEFT:
 						cardChoosed = !cardChoosed;
 						if (cardChoosed) {
 							handler.selectCards();
@@ -52,7 +54,7 @@ public class GameKeyHandler implements IKeyListener {
 						}
 						break;
 					// okay key
-					case -5:
+					case HoldemView.KEY_FIRE:
 						if (cardChoosed) {
 							handler.showFoldQuestion(true);
 							foldVisible = true;
@@ -64,7 +66,7 @@ public class GameKeyHandler implements IKeyListener {
 			} else if (foldVisible && !raiseVisible) {
 				// OK folds and any other key dismisses; the question closes either way.
 				switch (keyCode) {
-					case -5:
+					case HoldemView.KEY_FIRE:
 						handler.selectedFold();
 						break;
 					default:
@@ -73,7 +75,7 @@ public class GameKeyHandler implements IKeyListener {
 				foldVisible = false;
 			} else if (raiseVisible && !foldVisible) {
 				switch (keyCode ) {
-					case -5:
+					case HoldemView.KEY_FIRE:
 						// A choice outside 0 to 2 still closes the question without a handler
 						// call.
 						switch (handler.getChoice()) {
@@ -97,10 +99,10 @@ public class GameKeyHandler implements IKeyListener {
 						}
 						break;
 					// Scrolling returns early, so the question and spinner stay open.
-					case -1:
+					case HoldemView.KEY_UP:
 						handler.scrollUp();
 						return;
-					case -2:
+					case HoldemView.KEY_DOWN:
 						handler.scrollDown();
 						return;
 					default:

@@ -27,18 +27,18 @@ public class KeyAdapter{
 
 
   /**
-   * Maps keys to internal codes: -1 up, -2 down, -3 left, -4 right, -5 select. Other codes are
-   * returned unchanged.
+   * Maps keys to HoldemView's KEY_ codes: up, down, left, right and KEY_FIRE to select. Other codes
+   * are returned unchanged.
    */
   public int processKey(int keyCode, boolean rotated, boolean isMenu, boolean isAbout){
     int answer = keyCode;
     switch( keyCode ) {
-      case -8:{
+      case HoldemView.KEY_RED:{
         System.out.println("Exit!!!");
         midlet.finish();
       } break;
       
-      case -7: {
+      case HoldemView.SOFTKEY_RIGHT: {
         // Returns 0 so the soft key is not handled again by the caller.
         answer = 0;
         if( isAbout ){
@@ -53,29 +53,29 @@ public class KeyAdapter{
       {
         // When rotated, the arrows map like this: up to left, down to right, left to down, right
         // to up.
-        if( rotated && !isMenu) answer = -3;
-        else answer = -1;
+        if( rotated && !isMenu) answer = HoldemView.KEY_LEFT;
+        else answer = HoldemView.KEY_UP;
       } break;
 
       case KeyEvent.KEYCODE_DPAD_DOWN:
       {
-        if( rotated && !isMenu) answer = -4;
-        else answer = -2;
+        if( rotated && !isMenu) answer = HoldemView.KEY_RIGHT;
+        else answer = HoldemView.KEY_DOWN;
       } break;
 
       case KeyEvent.KEYCODE_DPAD_LEFT:
       {
-        if( rotated&& !isMenu ) answer = -2;
-        else answer = -3;
+        if( rotated&& !isMenu ) answer = HoldemView.KEY_DOWN;
+        else answer = HoldemView.KEY_LEFT;
       } break;
 
       case KeyEvent.KEYCODE_DPAD_RIGHT:
       {
-        if( rotated&& !isMenu ) answer = -1;
-        else answer = -4;
+        if( rotated&& !isMenu ) answer = HoldemView.KEY_UP;
+        else answer = HoldemView.KEY_RIGHT;
       } break;
 
-      case KeyEvent.KEYCODE_DPAD_CENTER:  { answer = -5; } break;
+      case KeyEvent.KEYCODE_DPAD_CENTER:  { answer = HoldemView.KEY_FIRE; } break;
     }
     return answer;
   }

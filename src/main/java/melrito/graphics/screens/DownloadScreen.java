@@ -120,16 +120,16 @@ public class DownloadScreen extends AbstractSituation {
     public void processKey(int keyPressed) {
         System.out.println(keyPressed);
         switch (keyPressed) {
-            // Key code -7 answers yes and -6 answers no. Other keys leave the answer and any
-            // waiter untouched.
-            case -7: {
+            // SOFTKEY_RIGHT answers yes and SOFTKEY_LEFT answers no. Other keys leave the answer
+            // and any waiter untouched.
+            case HoldemView.SOFTKEY_RIGHT: {
                 confirmed = true;
                 synchronized (this) {
                     this.notifyAll();
                 }
                 break;
             }
-            case -6: {
+            case HoldemView.SOFTKEY_LEFT: {
                 confirmed = false;
                 synchronized (this) {
                     this.notifyAll();
