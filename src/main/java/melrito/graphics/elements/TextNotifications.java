@@ -153,9 +153,8 @@ public class TextNotifications extends AbstractDrawable {
 		temp.setSize(width, height);
 		temp.setVisible(true);
 		temp.setAlign(Image.HCENTER);
-		// A -1 in either coordinate (CENTER) centres on both axes, e.g. width 480, label 200 gives
-		// x 140.
-		if (x == -1 || y == -1)
+		// CENTER in either coordinate centres on both axes, e.g. width 480, label 200 gives x 140.
+		if (x == CENTER || y == CENTER)
 			temp.setPosition((GameConstants.getWidth() - temp.getWidth()) / 2,
 					(GameConstants.getHeight() - temp.getHeight()) / 2);
 		if (scale != 100)
