@@ -537,9 +537,9 @@ public class LogicClass {
 
     public float getFlopProbability(int[] cards, int players) {
         int handCode = CalculatedProbability.flopCardsValue(cards);
-        for (int i = 0; i < ConstantsProbability2.flopValues.length; i++) {
-            if (handCode == ConstantsProbability2.flopValues[i][0]) {
-                return (float) ConstantsProbability2.flopValues[i][1];
+        for (int i = 0; i < ConstantsProbability.flopValues.length; i++) {
+            if (handCode == ConstantsProbability.flopValues[i][0]) {
+                return (float) ConstantsProbability.flopValues[i][1];
             }
         }
         return 0;

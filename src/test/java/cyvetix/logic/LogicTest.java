@@ -83,7 +83,7 @@ public class LogicTest {
 		assertTrue(logic.getProbabilityOfWin(cards("Ac Ad"), 2) > logic.getProbabilityOfWin(cards("7c 2d"), 2));
 		int[] flop = cards("Ac Ad", "Ah 7d 2s");
 		int code = CalculatedProbability.flopCardsValue(flop);
-		double[][] table = ConstantsProbability2.flopValues;
+		double[][] table = ConstantsProbability.flopValues;
 		boolean found = false;
 		for (int i = 0; i < table.length; i++) {
 			assertTrue(i == 0 || table[i - 1][0] < table[i][0]);
@@ -102,7 +102,7 @@ public class LogicTest {
 		// After the suit sort the spade sits at index 0 and the clubs A, T, 3, 2 at 1 to 4.
 		int code = CalculatedProbability.flopCardsValue(cards("Ac Tc", "3c 2c 5s"));
 		boolean found = false;
-		for (double[] row : ConstantsProbability2.flopValues) {
+		for (double[] row : ConstantsProbability.flopValues) {
 			found |= row[0] == code;
 		}
 		assertTrue(String.valueOf(code), found);
