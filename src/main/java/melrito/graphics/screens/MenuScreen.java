@@ -210,14 +210,10 @@ public class MenuScreen extends AbstractSituation {
 	}
 
 	public void processKey(int key) {
-		final int arrowUp = -1;
-		final int arrowDown = -2;
-		final int centerButton = -5;
-		
 		switch (key) {
 		// With the prompt up, centre acts on what raised it: -1 (confirmLoad) and 3 load, 1 starts
 		// a new game, 5 finishes. Any other mark only dismisses the prompt.
-		case centerButton:
+		case HoldemView.KEY_FIRE:
 			if (restart.isVisible()) {
 				switch (mark) {
 				case -1:
@@ -291,7 +287,7 @@ public class MenuScreen extends AbstractSituation {
 				}
 			}
 			break;
-		case arrowUp:
+		case HoldemView.KEY_UP:
 			// Up, down and other keys only dismiss an open prompt; a mark of -1 becomes 1 so the
 			// highlight lands on a visible chip.
 			if (restart.isVisible()) {
@@ -310,7 +306,7 @@ public class MenuScreen extends AbstractSituation {
 				}
 			}
 			break;
-		case arrowDown:
+		case HoldemView.KEY_DOWN:
 			if (restart.isVisible()) {
 				restart.setVisible(false);
 				if (mark == -1) {
